@@ -1,0 +1,29 @@
+package game.pet;
+
+import game.pet.main.Config;
+import game.pet.main.NuoiThuMidlet;
+
+public final class BuyToyAction implements Action {
+    private final Product product;
+    private final int count;
+
+    BuyToyAction(PetHomeScreen screen, Product product, int count) {
+        this.product = product;
+        this.count = count;
+    }
+
+    /**
+     * Checks balance slot 1 against unit price times count; price 5 with count 3 needs at least
+     * 15. The last send argument 1 matches that slot. Input is disabled afterwards.
+     */
+    public final void invoke() {
+        if (NuoiThuMidlet.player.prices[1] < this.product.prices[1] * this.count) {
+            Config.showAlert("Không đủ tiền");
+            return;
+        }
+
+        ServerSender.getInstance().sendPosition(this.product.category, this.product.id, this.count, 1);
+        Config.closeMenu();
+        GameState.getInstance().setInputEnabled(false);
+    }
+}

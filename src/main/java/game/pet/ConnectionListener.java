@@ -1,0 +1,10 @@
+package game.pet;
+
+public interface ConnectionListener {
+
+   void onPacket(Packet packet);
+
+   void onLost();
+
+   void onFail();
+}

@@ -1,0 +1,22 @@
+package game.pet;
+
+public final class ForumEnterAction implements Action {
+    private BaseScene scene;
+    private final Pet pet;
+    private final Medicine medicine;
+
+    ForumEnterAction(BaseScene scene, Pet pet, Medicine medicine) {
+        this.scene = scene;
+        this.pet = pet;
+        this.medicine = medicine;
+    }
+
+    /**
+     * Sends the hub, owner, pet and medicine ids in that order, then hides the message popup.
+     */
+    public final void invoke() {
+        BaseScene scene = this.scene;
+        ServerSender.getInstance().sendQuadD(scene.hub.id, this.pet.owner.id, this.pet.id, this.medicine.id);
+        MessagePopup.getInstance().hide();
+    }
+}

@@ -1,0 +1,21 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+public final class InboxAction implements Action {
+   InboxAction(BaseScreen owner) {
+   }
+
+   /**
+    * Opens the inbox over the current screen and zeroes the unread count, but only when there are
+    * messages.
+    */
+   public final void perform() {
+      if (Inbox.getInstance().messages.size() > 0) {
+         Inbox.getInstance().open(Config.currentScreen);
+         BaseScreen.unreadCount = 0;
+      } else {
+         Config.showAlert("Không có tin nhắn đến");
+      }
+   }
+}

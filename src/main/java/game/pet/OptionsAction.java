@@ -1,0 +1,23 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+import java.util.Vector;
+
+public final class OptionsAction implements Action {
+   private MessageListScreen screen;
+
+   OptionsAction(MessageListScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Builds the menu anew on each opening: an update entry and the inbox.
+    */
+   public final void perform() {
+      Vector items = new Vector();
+      items.addElement(new Command("Cập nhật", new UpdateAction2(this)));
+      items.addElement(this.screen.inboxCommand);
+      Config.menu.show(items, 0);
+   }
+}

@@ -1,0 +1,22 @@
+package game.pet;
+
+public final class PetSelectAction2 implements Action {
+    private PetHomeScreen screen;
+
+    PetSelectAction2(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Does nothing without a focused pet. The pet is deselected after the request is sent and
+     * before the follow-up action runs.
+     */
+    public final void invoke() {
+        if (this.screen.focusedPet == null) {
+            return;
+        }
+        ServerSender.getInstance().sendTripleB(this.screen.mode, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
+        this.screen.focusedPet.selected = false;
+        PetHomeScreen.getCloseButton(this.screen).focusedPet.invoke();
+    }
+}

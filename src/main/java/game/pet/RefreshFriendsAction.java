@@ -1,0 +1,24 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+public final class RefreshFriendsAction implements Action {
+    RefreshFriendsAction(PetHomeScreen screen) {
+    }
+
+    /**
+     * Like ReloadFriendsAction, but the friend list stays active and the two showFriend calls run
+     * in the opposite order.
+     */
+    public final void invoke() {
+        ItemListPopup.getInstance().close();
+
+        UserInfo selectedFriend = (Fighter) ItemListPopup.getInstance().getSelectedItem();
+        if (selectedFriend != null) {
+            FriendListScreen.getInstance().showFriend(Config.selectedTarget);
+            FriendListScreen.getInstance().showFriend(selectedFriend.id, selectedFriend.name);
+        }
+
+        BaseScreen.unreadCount = 0;
+    }
+}

@@ -1,0 +1,14 @@
+package game.pet;
+
+public final class RetryOptionAction implements Action {
+
+   private ChoiceMenu menu;
+
+   RetryOptionAction(ChoiceMenu menu) {
+      this.menu = menu;
+   }
+
+   public void onSelect() {
+      this.menu.cancel();
+   }
+}

@@ -1,0 +1,20 @@
+package game.pet;
+
+public final class SaveAction
+  implements Action
+{
+  private PetFeedScreen screen;
+
+  SaveAction(PetFeedScreen screen)
+  {
+    this.screen = screen;
+  }
+
+  /**
+   * Host's shake command: sends area and table, then hides the command so it is sent once.
+   */
+  public final void perform() {
+    ServerSender.getInstance().sendBytePairD(this.screen.areaId, this.screen.tableId);
+    this.screen.centerCommand = null;
+  }
+}

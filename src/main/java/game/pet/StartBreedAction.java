@@ -1,0 +1,34 @@
+package game.pet;
+
+public final class StartBreedAction implements Action {
+    private PetHomeScreen screen;
+    private final Listing item;
+
+    StartBreedAction(PetHomeScreen screen, Listing item) {
+        this.screen = screen;
+        this.item = item;
+    }
+
+    /**
+     * The listing is cast to TimedItem, so it must be one. It is marked selected at column 1, row
+     * 1, both offsets are set to -1, and the exit and set buttons are swapped in.
+     */
+    public final void invoke() {
+        GameState.getInstance().disableInput();
+
+        this.screen.petSelectMode = true;
+        this.screen.focusedItem = (TimedItem) this.item;
+
+        this.screen.focusedItem.selected = true;
+        this.screen.focusedItem.column = 1;
+        this.screen.focusedItem.row = 1;
+
+        PetHomeScreen.setOffsetX(this.screen, -1);
+        PetHomeScreen.setOffsetY(this.screen, -1);
+
+        this.screen.currentSubmenu = PetHomeScreen.getExitButton(this.screen);
+        this.screen.currentMenu = PetHomeScreen.getSetButton(this.screen);
+
+        GameState.getInstance().inputEnabled = true;
+    }
+}

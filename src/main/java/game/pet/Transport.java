@@ -1,0 +1,8 @@
+package game.pet;
+
+public interface Transport {
+
+   void send(Packet packet);
+
+   void close2();
+}

@@ -1,0 +1,22 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+public final class UpdateAction
+  implements Action
+{
+  private UpdateMenuAction menuAction;
+
+  UpdateAction(UpdateMenuAction menuAction)
+  {
+    this.menuAction = menuAction;
+  }
+
+  /**
+   * Shows an alert, then sends the current area number through sendByteB.
+   */
+  public final void perform() {
+    Config.showAlert("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
+    ServerSender.getInstance().sendByteB(this.menuAction.menu.area);
+  }
+}

@@ -1,0 +1,16 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+public final class UpdateAction2 implements Action {
+   UpdateAction2(OptionsAction owner) {
+   }
+
+   /**
+    * Shows a notice and pings the server.
+    */
+   public final void perform() {
+      Config.showAlert("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
+      ServerSender.getInstance().sendPing();
+   }
+}

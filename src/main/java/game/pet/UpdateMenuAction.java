@@ -1,0 +1,26 @@
+package game.pet;
+
+import game.pet.main.Config;
+
+import java.util.Vector;
+
+public final class UpdateMenuAction
+  implements Action
+{
+  final PetMenuScreen menu;
+
+  UpdateMenuAction(PetMenuScreen menu)
+  {
+    this.menu = menu;
+  }
+
+  /**
+   * Left soft key opens a popup with Update plus the screen's close command.
+   */
+  public final void perform() {
+    Vector vector = new Vector();
+    vector.addElement(new Command("Cập nhật", new UpdateAction(this)));
+    vector.addElement(this.menu.closeCommand);
+    Config.menuPopup.show(vector, 0);
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CloseChoiceAction
+implements Callback {
+    CloseChoiceAction(ShowChoiceAction choiceAction) {
+    }
+
+    public final void execute() {
+        ItemSelectMenu.getInstance().close();
+    }
+}

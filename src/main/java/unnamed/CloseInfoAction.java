@@ -1,0 +1,14 @@
+/*
+ * Callback that only closes the shared popup screen showing player info.
+ */
+package unnamed;
+
+public final class CloseInfoAction
+implements Callback {
+    CloseInfoAction(ViewFriendInfoAction viewFriendInfoAction) {
+    }
+
+    public final void execute() {
+        PopupScreen.getInstance().close();
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Button drawn without its label: the shared icon background, then icon frame 16, offset ten
+ * pixels up and left of the point.
+ */
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class DoctorIconButton
+extends Button {
+    DoctorIconButton(PetHomeScreen screen, String string, Callback callback) {
+        super(string, callback);
+    }
+
+    public final void render(Graphics g, int x, int y) {
+        HudRenderer.drawIconBackground(g, x - 15, y - 14);
+        Resources.instance.icons.drawFrame(16, x - 10, y - 10, 0, g);
+    }
+}

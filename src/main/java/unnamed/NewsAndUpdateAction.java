@@ -1,0 +1,18 @@
+/*
+ * Callback that shows the loading dialog and then requests a refresh from the server; the screen
+ * argument is not kept.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class NewsAndUpdateAction
+implements Callback {
+    NewsAndUpdateAction(PetHomeScreen screen) {
+    }
+
+    public final void execute() {
+        Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
+        ServerApi.getInstance().requestRefresh();
+    }
+}

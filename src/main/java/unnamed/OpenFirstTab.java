@@ -1,0 +1,16 @@
+/*
+ * Callback that calls the owner's openShop with arguments 0 and 0.
+ */
+package unnamed;
+
+public final class OpenFirstTab implements Callback {
+    private PetHomeScreen owner;
+
+    OpenFirstTab(PetHomeScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.openShop(0, 0);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Yes-handler for the no-items prompt: it closes the dialog and then opens the shop with arguments
+ * 3 and 0.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class OpenItemShopPrompt implements Callback {
+    private SelectFirstItem parent;
+
+    OpenItemShopPrompt(SelectFirstItem parent) {
+        this.parent = parent;
+    }
+
+    public final void perform() {
+        Dialogs.closeDialog();
+        parent.owner.openShop(3, 0);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Yes-handler for ShowPetMenu's no-pets prompt: it closes the dialog and then opens the shop with
+ * arguments 0 and 0.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class OpenPetShopAfterAlert implements Callback {
+    private ShowPetMenu parent;
+
+    OpenPetShopAfterAlert(ShowPetMenu parent) {
+        this.parent = parent;
+    }
+
+    public final void perform() {
+        Dialogs.closeDialog();
+        parent.owner.openShop(0, 0);
+    }
+}

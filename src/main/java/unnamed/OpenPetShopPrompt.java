@@ -1,0 +1,20 @@
+/*
+ * Yes-handler for the no-pets prompt: it closes the dialog and then opens the shop with arguments
+ * 0 and 0.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class OpenPetShopPrompt implements Callback {
+    private SelectFirstPet parent;
+
+    OpenPetShopPrompt(SelectFirstPet parent) {
+        this.parent = parent;
+    }
+
+    public final void perform() {
+        Dialogs.closeDialog();
+        parent.owner.openShop(0, 0);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Callback that clears both soft buttons on the home screen before showing the loading dialog. It
+ * then requests a server refresh, so the buttons are already gone while loading.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class ResetAndRefreshAction
+implements Callback {
+    private PetHomeScreen screen;
+
+    ResetAndRefreshAction(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.rightButton = null;
+        this.screen.leftButton = null;
+        Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
+        ServerApi.getInstance().requestRefresh();
+    }
+}

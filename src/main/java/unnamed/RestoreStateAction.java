@@ -1,0 +1,20 @@
+/*
+ * Callback that ends the active spin, removes the right soft button and restores the screen's main
+ * left button.
+ */
+package unnamed;
+
+public final class RestoreStateAction
+implements Callback {
+    private PetHomeScreen screen;
+
+    RestoreStateAction(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.spinActive = false;
+        this.screen.rightButton = null;
+        this.screen.leftButton = PetHomeScreen.getMainLeftButton((PetHomeScreen)this.screen);
+    }
+}

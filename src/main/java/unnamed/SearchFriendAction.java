@@ -1,0 +1,15 @@
+/*
+ * Callback that closes the friend list and opens the search screen in its place.
+ */
+package unnamed;
+
+public final class SearchFriendAction
+implements Callback {
+    SearchFriendAction(FriendMenuAction menuAction) {
+    }
+
+    public final void execute() {
+        FriendList.getInstance().close();
+        SearchScreen.getInstance().open();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Callback that does nothing without a selected pet. Otherwise it sends a treat using the screen's
+ * mode, clears the pet's needsCare flag locally without waiting for a reply, then triggers the
+ * back button.
+ */
+package unnamed;
+
+public final class SendTreatAction
+implements Callback {
+    private PetHomeScreen screen;
+
+    SendTreatAction(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        if (this.screen.selectedPet == null) {
+            return;
+        }
+        ServerApi.getInstance().sendTreat(this.screen.screenMode, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
+        this.screen.selectedPet.needsCare = false;
+        PetHomeScreen.getBackButton((PetHomeScreen)this.screen).callback.execute();
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Runs when the store prompt is accepted. It closes the dialog, clears the edit modes and tells
+ * the engine the item has left the grid. It then moves the item from the room list to the
+ * inventory and returns the screen to idle movement with the room left command.
+ */
+package unnamed;
+
+import main.Dialogs;
+
+public final class StoreItemConfirm implements Callback {
+    private StoreItemPrompt parent;
+
+    StoreItemConfirm(StoreItemPrompt parent) {
+        this.parent = parent;
+    }
+
+    public final void perform() {
+        Dialogs.closeDialog();
+        // The cell is reset only during placement; in item mode the item keeps its old cell when
+        // it is added to the inventory.
+        if (parent.owner.placeMode) {
+            parent.owner.selectedItem.column = -1;
+            parent.owner.selectedItem.row = -1;
+            parent.owner.selectedItem.state = 0;
+        }
+
+        parent.owner.placeMode = false;
+        parent.owner.itemMode = false;
+        parent.owner.selectedItem.selected = false;
+
+        Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
+        // Column and row -1 are the same values EndEditing gives to items held in the inventory.
+        Engine.getInstance().requestMoveItem(parent.owner.screenMode, parent.owner.selectedItem.pet.kind, parent.owner.selectedItem.kind, (short) -1, (short) -1);
+        parent.owner.items.removeElement(parent.owner.selectedItem);
+        Inventory.getInstance().items.addElement(parent.owner.selectedItem);
+        // selectedItem is cleared only after both list calls above have used it.
+        parent.owner.selectedItem = null;
+        parent.owner.leftCommand = null;
+        parent.owner.rightCommand = null;
+        parent.owner.moving = PetHomeScreen.idleMoving(parent.owner);
+        parent.owner.leftCommand = PetHomeScreen.roomLeftCommand(parent.owner);
+    }
+}
