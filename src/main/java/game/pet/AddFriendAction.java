@@ -21,7 +21,7 @@ public final class AddFriendAction implements Action {
             Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
             ServerSender.getInstance().sendInt(friend.id);
 
-            Config.friendsScreen.selectedFriend = friend;
+            Config.menuScreen.selectedPet = friend;
             return;
         }
 

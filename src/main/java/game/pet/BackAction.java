@@ -10,8 +10,8 @@ public final class BackAction implements Action {
       this.menu = menu;
    }
 
-   public void onSelect() {
-      Config.showToast("Cập nhật nhiều hack crack games mới tại www.mobilegames.example");
+   public void invoke() {
+      BaseScreen.showToast("Cập nhật nhiều hack crack games mới tại www.mobilegames.example");
       ServerSender.getInstance().sendPetList(PetHomeScreen.getInstance().mode, this.menu.chosen);
    }
 }

@@ -16,6 +16,16 @@ public abstract class BaseScreen {
    protected int contentHeight;
    protected int contentX;
    protected int contentY;
+   protected int width;
+   protected int height;
+   /**
+    * Popups keep their box width here.
+    */
+   protected int itemHeight;
+   /**
+    * Popups keep their box height here.
+    */
+   protected int titleBarY;
    public int selectedIndex = 0;
    public static int scrollRemainder;
    public static int scrollVelocity;
@@ -52,7 +62,7 @@ public abstract class BaseScreen {
       toastX = 0;
       unreadCount = 0;
       softKeyPositions[0] = new PetSlot(0, Config.screenHeight - 24);
-      softKeyPositions[1] = new PetSlot(Config.halfWidth - 20, Config.screenHeight - 24);
+      softKeyPositions[1] = new PetSlot(Config.centerX - 20, Config.screenHeight - 24);
       softKeyPositions[2] = new PetSlot(Config.screenWidth - 40, Config.screenHeight - 24);
    }
 
@@ -107,7 +117,7 @@ public abstract class BaseScreen {
          if (Camera.getInstance().active) {
             Hud.drawSoftKeys(g, Camera.getInstance().leftCommand, Camera.getInstance().centerCommand, Camera.getInstance().rightCommand);
          } else {
-            if (!Config.menu.isOpen) {
+            if (!Config.popupMenu.isOpen) {
                Hud.drawSoftKeys(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
 
@@ -115,7 +125,30 @@ public abstract class BaseScreen {
       }
    }
 
-   public abstract void updateLogic();
+   /**
+    * The logic step of each frame. Screens write it as updateLogic or as update.
+    */
+   public void updateLogic() {
+      this.update();
+   }
+
+   public void update() {
+   }
+
+   /**
+    * The input step after the soft keys: by default the arrows and taps move the selection of a
+    * list screen.
+    */
+   public void handleInput() {
+      Config.navigator.handleInput(this);
+   }
+
+   /**
+    * The paint step of each frame. Screens write it as paintScreen or as paint.
+    */
+   public void paintScreen(Graphics g) {
+      this.paint(g);
+   }
 
    public void updateInput() {
       int i;
@@ -126,23 +159,23 @@ public abstract class BaseScreen {
                switch (i) {
                   case 0:
                      if (Camera.getInstance().active) {
-                        Camera.getInstance().leftCommand.action.perform();
+                        Camera.getInstance().leftCommand.action.invoke();
                      } else if (this.leftCommand != null && this.leftCommand.action != null) {
-                        this.leftCommand.action.perform();
+                        this.leftCommand.action.invoke();
                      }
                      break;
                   case 1:
                      if (Camera.getInstance().active) {
-                        Camera.getInstance().centerCommand.action.perform();
+                        Camera.getInstance().centerCommand.action.invoke();
                      } else if (this.centerCommand != null && this.centerCommand.action != null) {
-                        this.centerCommand.action.perform();
+                        this.centerCommand.action.invoke();
                      }
                      break;
                   case 2:
                      if (Camera.getInstance().active) {
-                        Camera.getInstance().rightCommand.action.perform();
+                        Camera.getInstance().rightCommand.action.invoke();
                      } else if (this.rightCommand != null && this.rightCommand.action != null) {
-                        this.rightCommand.action.perform();
+                        this.rightCommand.action.invoke();
                      }
                }
             }
@@ -154,32 +187,45 @@ public abstract class BaseScreen {
       if (Config.keys[5]) {
          Config.keys[5] = false;
          if (Camera.getInstance().active) {
-            Camera.getInstance().centerCommand.action.perform();
+            Camera.getInstance().centerCommand.action.invoke();
          } else if (this.centerCommand != null && this.centerCommand.action != null) {
-            this.centerCommand.action.perform();
+            this.centerCommand.action.invoke();
          }
       }
 
       if (Config.keys[12]) {
          Config.keys[12] = false;
          if (Camera.getInstance().active) {
-            Camera.getInstance().leftCommand.action.perform();
+            Camera.getInstance().leftCommand.action.invoke();
          } else if (this.leftCommand != null && this.leftCommand.action != null) {
-            this.leftCommand.action.perform();
+            this.leftCommand.action.invoke();
          }
       }
 
       if (Config.keys[13]) {
          Config.keys[13] = false;
          if (Camera.getInstance().active) {
-            Camera.getInstance().rightCommand.action.perform();
+            Camera.getInstance().rightCommand.action.invoke();
          } else if (this.rightCommand != null && this.rightCommand.action != null) {
-            this.rightCommand.action.perform();
+            this.rightCommand.action.invoke();
          }
       }
    }
 
    public void handleKey(int key) {
+   }
+
+   /**
+    * Leaving the screen; nothing to release by default.
+    */
+   public void onExit() {
+   }
+
+   /**
+    * Makes this screen current again.
+    */
+   public void resume() {
+      this.onEnter();
    }
 
    /**

@@ -12,11 +12,11 @@ public final class BattleResultAction implements Action
 	}
 
 	/**
-	 * Dialog button: ends the battle, then closes the dialog.
+	 * Dialog button: leaves the battle, then closes the dialog.
 	 */
-	public final void run()
+	public final void invoke()
 	{
-		scene.endBattle();
-		Config.hideDialog();
+		scene.leave();
+		Config.closeDialog();
 	}
 }

@@ -12,9 +12,9 @@ public final class BattleResumeAction implements Action
 	/**
 	 * Roll command: reports position, starts dice cycling and refills the countdown.
 	 */
-	public final void run()
+	public final void invoke()
 	{
-		ServerSender.getInstance().sendPosition(scene.posX, scene.posY);
+		ServerSender.getInstance().sendPosition(scene.areaId, scene.tableId);
 		BattleScene.setPlayerTurn(scene, true);
 		BattleScene.setShownValue(scene, BattleScene.getStartValue(scene));
 	}

@@ -21,7 +21,7 @@ public final class BattleScene extends BaseScene
 	private int[] scores; //Diem cua hai nguoi choi
 	private int[] bonuses;
 	
-	private int blinkCountdown = Prefs.randomBetween(20, 40); //So frame dem nguoc truoc khi nhay mat
+	private int blinkCountdown = Util.random(20, 40); //So frame dem nguoc truoc khi nhay mat
 	private boolean blinking = false;	
 	private short roundTimer = 0; //Mat xuc xac dang hien thi
 	private int frameTick = 0; //Thu tu frame cua animation
@@ -53,6 +53,15 @@ public final class BattleScene extends BaseScene
 	
 	private int activeSide;
 	
+	private boolean fullScreen;
+	
+	/**
+	 * Id of the fighter whose turn it is, and the ticks since the last hit (101 keeps the per-turn
+	 * reset in update off).
+	 */
+	private int currentId;
+	private int phaseTick;
+	
 	/**
 	 * Builds the scene on first use. After releaseResources or clears, the next call builds a new
 	 * scene and redraws its background buffer.
@@ -75,7 +84,7 @@ public final class BattleScene extends BaseScene
 			instance.bonuses = null;
 			instance.scores = null;
 			instance.sceneBuffer = null;
-			instance.cache = null;
+			instance.chatBox = null;
 			instance.fighters = null;
 			instance.slots = null;
 		}
@@ -103,7 +112,7 @@ public final class BattleScene extends BaseScene
 		
 		screenHeight = Config.screenHeight;
 		
-		Backdrop.instance.load(3);
+		Backdrop.instance.setCurrentMap(3);
 		
 		// Background is painted only here; paint just blits it, moved by the shake offset.
 		sceneBuffer = Image.createImage(Config.screenWidth, Config.screenHeight);
@@ -148,7 +157,7 @@ public final class BattleScene extends BaseScene
 	
 	public final void setup(byte activeList, byte passiveList, Vector combatants, int ownerId, int stake)
 	{
-		super.setup(activeList, passiveList, combatants, ownerId, stake);
+		super.enter(activeList, passiveList, combatants, ownerId, stake);
 	}
 	
 	/**
@@ -157,7 +166,7 @@ public final class BattleScene extends BaseScene
 	 */
 	public final void startBattle(int turnId, short startValue, short turnBonus, short bonus1)
 	{
-		Config.hideDialog();
+		Config.closeDialog();
 		scores[0] = scores[1] = 0;
 		bonuses[0] = turnBonus;
 		bonuses[1] = bonus1;
@@ -219,7 +228,7 @@ public final class BattleScene extends BaseScene
 					continue;
 				int k = i;
 				
-				fighters[i].drawStatus(g, slots[k].x, 5, 75);
+				fighters[i].drawInfo(g, slots[k].x, 5, 75);
 				//Ve thong tin pet
 				Hud.drawInfo(g, slots[k].x + 25, 40, fighters[i].figure.species.type, bonuses[i], fighters[i].figure.level);
 				
@@ -297,7 +306,7 @@ public final class BattleScene extends BaseScene
 		if (blinkCountdown < 0)
 		{
 			blinking = false;
-			blinkCountdown = Prefs.randomBetween(20, 40);
+			blinkCountdown = Util.random(20, 40);
 		}
 		
 		// swayFrame cycles 0..3 and advances every third frame.
@@ -352,8 +361,8 @@ public final class BattleScene extends BaseScene
 					swapReturning = true;
 					
 					//Tao uy luc
-					shakeX = Prefs.randomBetween(2, 5);
-					shakeY = Prefs.randomBetween(2, 5);
+					shakeX = Util.random(2, 5);
+					shakeY = Util.random(2, 5);
 					int hit_x = 0;
 					// When the left slot is hit, the effects move right by 15 px plus its frame
 					// width.
@@ -362,14 +371,14 @@ public final class BattleScene extends BaseScene
 					int hit_h = 0;
 					if (swapTo == 0) //Doi ben trai
 					{
-						hit_h = fighters[swapTo].figure.species.frames[1].width;
+						hit_h = fighters[swapTo].figure.species.frameWidths[1];
 					}
 					
 					//Ve vet
 					for (int i = 0; i < 10; i++)
 					{
-						int vx = Prefs.random(2);
-						int vy = Prefs.random(2);
+						int vx = Util.randomBelow(2);
+						int vy = Util.randomBelow(2);
 						// A particle with both velocities 0 gets vx 1, so none stays still.
 						if (vx == 0 && vx == vy)
 							vx = 1;
@@ -380,17 +389,17 @@ public final class BattleScene extends BaseScene
 						if (i > 7)
 							size = 1;
 						Effect e = new Effect();
-						e.spawn(slots[swapTo].x + hit_x + hit_h, Config.screenHeight - 70, vx, vy, (byte) size, (byte) 8);
+						e.setupWithSpeed(slots[swapTo].x + hit_x + hit_h, Config.screenHeight - 70, vx, vy, (byte) size, (byte) 8);
 					}
 					
 					Effect e = new Effect();
-					e.spawn(slots[swapTo].x + hit_x + hit_h, Config.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
+					e.setupWithSpeed(slots[swapTo].x + hit_x + hit_h, Config.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
 					
 					FloatingText f = new FloatingText();
 					f.show("-1 gi\u1ecdt", slots[swapTo].x + hit_x + hit_h, Config.screenHeight - 70, 65280, 0);
 					
 					Fighter gainer = fighterById(fighters[swapTo].id);
-					gainer.figure.say(loseTexts[Prefs.randomBetween(0, loseTexts.length)]);
+					gainer.figure.say(loseTexts[Util.random(0, loseTexts.length)]);
 					gainer.figure.talkTime = 50;
 					
 					//Da co ket qua tran dau
@@ -401,7 +410,7 @@ public final class BattleScene extends BaseScene
 						myTurn = false;
 						counterMode = true;
 						Fighter sender = fighterById(fighters[swapFrom].id);
-						sender.figure.say(winTexts[Prefs.randomBetween(0, winTexts.length)]);
+						sender.figure.say(winTexts[Util.random(0, winTexts.length)]);
 						sender.figure.talkTime = 50;
 						
 						showResult();
@@ -450,8 +459,8 @@ public final class BattleScene extends BaseScene
 					roundTimer--;
 				if (roundTimer <= 0) //Het thoi gian thi ket thuc
 				{
-					endBattle();
-					Config.hideDialog();
+					leave();
+					Config.closeDialog();
 				}
 			}
 		}
@@ -490,7 +499,7 @@ public final class BattleScene extends BaseScene
 	
 	/**
 	 * Shows the reward text, applies pendingValue to stats[0], opens the win or loss dialog and
-	 * deactivates every fighter except ownerId.
+	 * deactivates every fighter except hostId.
 	 */
 	private void showResult()
 	{
@@ -543,7 +552,7 @@ public final class BattleScene extends BaseScene
 		for (int i = 0; i < fighters.length; i++)
 		{
 			if (fighters[i] != null)
-				if (fighters[i].id != ownerId)
+				if (fighters[i].id != hostId)
 					fighters[i].active = false;
 		}
 	}
@@ -573,7 +582,7 @@ public final class BattleScene extends BaseScene
 				swapTo = 1;
 			
 			//Tim khoang cach chuyen qua lai
-			short attack = fighters[swapTo].figure.species.widths[1];
+			short attack = fighters[swapTo].figure.species.frameWidths[1];
 			int d = Math.abs(slots[0].x - slots[1].x);
 			// The run stops short of the target by the target's frame-1 width. Slots 10 and 170
 			// with width 40 give 120 px, or 24 steps.

@@ -17,8 +17,8 @@ public final class BuyWithCoinsAction implements Action {
     * then the spin starts.
     */
    public final void invoke() {
-      if (NuoiThuMidlet.gameState.coins[0] < this.price) {
-         Config.showToast("Không đủ tiền");
+      if (NuoiThuMidlet.player.prices[0] < this.price) {
+         BaseScreen.showToast("Không đủ tiền");
       } else {
          this.owner.counter = 0;
          PetHomeScreen.getInstance().startSpin();

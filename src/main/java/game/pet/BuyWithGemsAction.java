@@ -16,8 +16,8 @@ public final class BuyWithGemsAction implements Action {
     * Same as the coin purchase, but it checks slot 1 and sets counter to 1.
     */
    public final void invoke() {
-      if (NuoiThuMidlet.gameState.coins[1] < this.price) {
-         Config.showToast("Không đủ tiền");
+      if (NuoiThuMidlet.player.prices[1] < this.price) {
+         BaseScreen.showToast("Không đủ tiền");
       } else {
          this.owner.counter = 1;
          PetHomeScreen.getInstance().startSpin();

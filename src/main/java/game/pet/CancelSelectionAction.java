@@ -15,10 +15,10 @@ public final class CancelSelectionAction implements Action {
       Config.popupMenu.active = false;
       Config.popupMenu.locked = false;
       // focusedPet must be non-null here; it is used before being cleared.
-      this.owner.focusedPet.selected = false;
+      this.owner.focusedPet.focused = false;
       this.owner.focusedPet = null;
       // Outside petMode the right soft key returns to Home; in petMode it is left empty.
-      if (this.owner.mode != NuoiThuMidlet.gameState.petMode) {
+      if (this.owner.mode != NuoiThuMidlet.player.id) {
          this.owner.rightCommand = PetHomeScreen.getHomeButton(this.owner);
       } else {
          this.owner.rightCommand = null;

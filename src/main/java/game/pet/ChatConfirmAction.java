@@ -8,16 +8,16 @@ public final class ChatConfirmAction implements Action {
     }
 
     /**
-     * With no chat target the request is cancelled. Otherwise the chat goes to the target through
-     * the owning home screen.
+     * With no forum address yet it is asked for (the reply opens it). Otherwise the stored address
+     * opens through the owning home screen.
      */
     public final void invoke() {
         if (DataStore.getInstance().chatTarget == null) {
-            ServerSender.getInstance().sendCancel();
+            ServerSender.getInstance().requestForum();
             return;
         }
         ChatMoveAction action = this.moveAction;
         GameMenuAction parent = action.parent;
-        parent.parent.sendChatTo(DataStore.getInstance().chatTarget);
+        parent.parent.openUrl(DataStore.getInstance().chatTarget);
     }
 }

@@ -36,13 +36,13 @@ public final class ChoiceMenu extends BaseScreen {
       return instance;
    }
 
-   public void open(String title, int x, int y, Command center, Command firstCmd, Command secondCmd) {
+   public void show(String title, int x, int y, Command center, Command firstCmd, Command secondCmd) {
       this.title = title;
       this.width = 160;
       this.height = 160;
       this.contentX = (Config.screenWidth - this.width) / 2;
       this.contentY = (Config.screenHeight - this.height) / 2;
-      this.parent = Config.current;
+      this.parent = Config.currentScreen;
       this.chosenIndex = -1;
       this.selectedIndex = 0;
       this.centerCommand = null;
@@ -89,12 +89,12 @@ public final class ChoiceMenu extends BaseScreen {
    }
 
    public void refresh() {
-      Overlay.getInstance().show(Config.screenHeight - 180, this.items.size() * 40, Layout.scrollY);
-      Config.dispatcher.layout(20, softKeyHeight + 100, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.items.size() * 40, Config.screenWidth - 40, Config.screenHeight - softKeyHeight * 3 - 100, this.items.size());
+      ScrollBar.getInstance().setup(Config.screenHeight - 180, this.items.size() * 40, Layout.scrollY);
+      Config.navigator.setupScroll(20, softKeyHeight + 100, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.items.size() * 40, Config.screenWidth - 40, Config.screenHeight - softKeyHeight * 3 - 100, this.items.size());
    }
 
    public void updateLogic() {
-      Overlay.getInstance().update(Layout.scrollY, Layout.scrollTarget);
+      ScrollBar.getInstance().update(Layout.scrollY, Layout.scrollTarget);
       this.parent.updateLogic();
    }
 
@@ -102,10 +102,10 @@ public final class ChoiceMenu extends BaseScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
       this.parent.paint(g);
-      Hud.drawTitleBox(g, this.title, this.contentX, this.contentY, this.width, this.height, 10216959, 3968448);
+      Hud.drawPanel(g, this.title, this.contentX, this.contentY, this.width, this.height, 10216959, 3968448);
       g.translate(0, this.contentY + softKeyHeight + 5);
       g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
-      Overlay.getInstance().draw(g, this.contentX + this.width - 5, 20);
+      ScrollBar.getInstance().draw(g, this.contentX + this.width - 5, 20);
       PetSlot x = Config.pageRange(Layout.scrollY - 20, 40, this.items.size(), 1, Config.screenHeight - 60);
       int y = 0 + 40 * x.x;
       g.setClip(0, 0, Config.screenWidth, this.height - 10);
@@ -142,7 +142,7 @@ public final class ChoiceMenu extends BaseScreen {
 
          if (i == this.chosenIndex) {
             this.setSelectedIndex(i);
-            Config.dispatcher.select(i);
+            Config.navigator.select(i);
          }
       }
 
@@ -156,7 +156,7 @@ public final class ChoiceMenu extends BaseScreen {
                next = this.items.size() - 1;
             }
 
-            Config.dispatcher.select(next);
+            Config.navigator.select(next);
          }
       }
 

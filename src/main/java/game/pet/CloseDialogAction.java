@@ -4,7 +4,7 @@ package game.pet;
  * Only hides the message popup. The scene argument is not kept.
  */
 public final class CloseDialogAction implements Action {
-    CloseDialogAction(BaseScene scene) {
+    CloseDialogAction(HealAction scene) {
     }
 
     public final void invoke() {

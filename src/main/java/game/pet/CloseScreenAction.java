@@ -8,10 +8,10 @@ public final class CloseScreenAction implements Action {
 	    }
 
 	    /**
-	     * Opens the main screen only; unlike ExitGameAction, it does not call Config.popScreen
+	     * Opens the main screen only; unlike ExitGameAction, it does not call Config.closeDialog
 	     * afterwards.
 	     */
-	    public final void perform() {
+	    public final void invoke() {
 	        PetMenuScene.openMainScreen();
 	    }
 }

@@ -13,7 +13,7 @@ public final class ContinueAction
   /**
    * Continue pressed after the reveal ends the round immediately.
    */
-  public final void perform() {
+  public final void invoke() {
     this.screen.finishFeed();
   }
 }

@@ -14,7 +14,7 @@ public final class DoneAction
    * Sends this seat's six cell amounts. fed hides the cursor, and both commands are cleared to
    * stop re-sending.
    */
-  public final void perform() {
+  public final void invoke() {
     ServerSender.getInstance().sendBytePairA(this.screen.areaId, this.screen.tableId, this.screen.foodGrid[this.screen.petIndex]);
     this.screen.fed = true;
     this.screen.centerCommand = null;

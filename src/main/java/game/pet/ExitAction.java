@@ -13,7 +13,7 @@ public final class ExitAction
   /**
    * Exit soft key runs checkUpdate: loading notice, ping, and the list is cleared.
    */
-  public final void perform() {
+  public final void invoke() {
     this.menu.checkUpdate();
   }
 }

@@ -10,7 +10,7 @@ public final class ExitAction2 implements Action {
    /**
     * The right soft key on this screen refreshes the list instead of leaving.
     */
-   public final void perform() {
+   public final void invoke() {
       this.screen.refresh();
    }
 }

@@ -17,9 +17,9 @@ public final class ExitGameAction implements Action {
         this.scene = scene;
     }
 
-    public final void perform() {
-        // The main screen is opened first, and Config.popScreen runs only after that.
+    public final void invoke() {
+        // The main screen is opened first, and Config.closeDialog runs only after that.
         PetMenuScene.openMainScreen();
-        Config.popScreen();
+        Config.closeDialog();
     }
 }

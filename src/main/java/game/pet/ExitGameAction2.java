@@ -10,11 +10,11 @@ public final class ExitGameAction2 implements Action {
     }
 
     /**
-     * Clears both menus first, then shows the banner and sends the quit request.
+     * Clears the centre and right commands first, then shows the banner and sends the quit request.
      */
     public final void invoke() {
-        this.parent.currentSubmenu = null;
-        this.parent.currentMenu    = null;
+        this.parent.rightCommand = null;
+        this.parent.centerCommand    = null;
 
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
         ServerSender.getInstance().sendQuit();

@@ -17,9 +17,9 @@ public final class ExitToMapAction implements Action {
         this.scene = scene;
     }
 
-    public final void perform() {
+    public final void invoke() {
         // These are the same two steps as ExitGameAction, in the same order: open, then pop.
         PetMenuScene.openMainScreen();
-        Config.popScreen();
+        Config.closeDialog();
     }
 }

@@ -18,7 +18,7 @@ public final class FeedAction
    * so that re-editing replaces it instead of adding. The amount starts at that value, or 1 if
    * empty.
    */
-  public final void perform()
+  public final void invoke()
   {
     int i = this.screen.cursorRow * 3 + this.screen.cursorCol;
 

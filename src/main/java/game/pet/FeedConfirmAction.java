@@ -15,9 +15,9 @@ public final class FeedConfirmAction
   /**
    * Dismisses the over-limit dialog, leaves amountMode and offers Done again.
    */
-  public final void perform() {
+  public final void invoke() {
     this.feedAction.screen.amountMode = false;
     this.feedAction.screen.rightCommand = this.feedAction.screen.doneCmd;
-    Config.hideDialog();
+    Config.closeDialog();
   }
 }

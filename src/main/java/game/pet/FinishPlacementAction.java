@@ -16,7 +16,7 @@ public final class FinishPlacementAction implements Action {
 
       this.owner.gridMode = false;
       this.owner.itemSelectMode = false;
-      this.owner.focusedItem.selected = false;
+      this.owner.focusedItem.focused = false;
       // An item also held in storage loses its cell (-1, -1) and has its counter reset.
       if (DataStore.getInstance().items.contains(this.owner.focusedItem)) {
          this.owner.focusedItem.column = -1;

@@ -10,13 +10,13 @@ public final class FirstOptionAction implements Action {
       this.menu = menu;
    }
 
-   public void onSelect() {
+   public void invoke() {
       this.menu.chosenIndex = this.menu.selectedIndex;
       this.menu.setSelectedIndex(0);
-      Config.dispatcher.select(0);
+      Config.navigator.select(0);
       if (this.menu.chosenIndex == 0) {
          this.menu.setSelectedIndex(1);
-         Config.dispatcher.select(1);
+         Config.navigator.select(1);
       }
 
       Pet p = (Pet)ChoiceMenu.getItems(this.menu).elementAt(this.menu.chosenIndex);

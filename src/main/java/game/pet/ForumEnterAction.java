@@ -1,11 +1,11 @@
 package game.pet;
 
 public final class ForumEnterAction implements Action {
-    private BaseScene scene;
+    private HealAction scene;
     private final Pet pet;
     private final Medicine medicine;
 
-    ForumEnterAction(BaseScene scene, Pet pet, Medicine medicine) {
+    ForumEnterAction(HealAction scene, Pet pet, Medicine medicine) {
         this.scene = scene;
         this.pet = pet;
         this.medicine = medicine;
@@ -15,7 +15,7 @@ public final class ForumEnterAction implements Action {
      * Sends the hub, owner, pet and medicine ids in that order, then hides the message popup.
      */
     public final void invoke() {
-        BaseScene scene = this.scene;
+        HealAction scene = this.scene;
         ServerSender.getInstance().sendQuadD(scene.hub.id, this.pet.owner.id, this.pet.id, this.medicine.id);
         MessagePopup.getInstance().hide();
     }

@@ -29,7 +29,7 @@ public final class FriendMenuAction implements Action {
             }
 
             ChoiceMenu.getInstance().setItems(vector);
-            ChoiceMenu.getInstance().open("Chọn thú", 160, 160, null, chooseCommand, closeCommand);
+            ChoiceMenu.getInstance().show("Chọn thú", 160, 160, null, chooseCommand, closeCommand);
         } else if (this.item.id == 5) {
             this.screen.openBreedDialog();
         }

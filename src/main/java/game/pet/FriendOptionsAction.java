@@ -21,6 +21,6 @@ public final class FriendOptionsAction implements Action {
 
         items.addElement(new Command("Tìm kiếm", new SearchFriendAction(this)));
         items.addElement(new Command("Đóng", new CloseFriendListAction(this)));
-        Config.optionsMenu.showList(items, 0);
+        Config.popupMenu.show(items, 0);
     }
 }

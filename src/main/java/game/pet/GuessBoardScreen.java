@@ -37,6 +37,12 @@ public final class GuessBoardScreen extends BaseScene {
    private int cellGap;
    private int pendingTarget;
    private int frameCounter;
+   private boolean busy;
+   /**
+    * Set by finishGame; updateLogic then counts down and leaves.
+    */
+   private boolean gameOver;
+   private int winner;
    /**
     * Leftmost allowed view offset, set to -screenWidth by the constructor.
     */
@@ -92,11 +98,11 @@ public final class GuessBoardScreen extends BaseScene {
       this.hitSprite = DataStore.getInstance().getSprite(1);
       this.missSprite = DataStore.getInstance().getSprite(2);
       this.busy = false;
-      Backdrop.instance.select(2);
+      Backdrop.instance.setCurrentMap(2);
       this.slots[0] = new PetSlot(10, Config.screenHeight - 100);
-      this.slots[0].index = 0;
+      this.slots[0].direction = 0;
       this.slots[1] = new PetSlot(Config.screenWidth - 70, this.slots[0].y);
-      this.slots[1].index = 1;
+      this.slots[1].direction = 1;
       this.gridSize = 5;
       this.cellSize = 32;
       this.cellGap = 5;
@@ -167,7 +173,7 @@ public final class GuessBoardScreen extends BaseScene {
       if (instance != null) {
          instance.boardBackground = null;
          instance.boardBuffer = null;
-         instance.background = null;
+         instance.chatBox = null;
          instance.playerGrid = null;
          instance.enemyGrid = null;
          instance.fighters = null;
@@ -183,7 +189,7 @@ public final class GuessBoardScreen extends BaseScene {
     */
    public final void initRoom(byte kind, byte option, Vector members, int first, int second) {
       this.setupPhase = false;
-      super.initRoom(kind, option, members, first, second);
+      super.enter(kind, option, members, first, second);
    }
 
    /**
@@ -191,7 +197,7 @@ public final class GuessBoardScreen extends BaseScene {
     * gridSize (5) cells per side, so the grids must be at least that large.
     */
    public final void startGame(int time, int size) {
-      this.resetRound();
+      this.clearState();
       this.setupPhase = true;
       this.turnsLeft = time;
       this.cursorRow = this.cursorCol = 0;
@@ -245,11 +251,11 @@ public final class GuessBoardScreen extends BaseScene {
       // Everything below is drawn in scrolled coordinates. The HUD items subtract scrollOffset so
       // they stay fixed on screen.
       g.translate(scrollOffset, 0);
-      if (this.isReady()) {
+      if (this.isActive()) {
          int i;
          // The first fighter that is not the local player gets the right-hand info block.
          for(i = 0; i < this.fighterCount; ++i) {
-            if (this.fighters[i].userId != NuoiThuMidlet.player.userId) {
+            if (this.fighters[i].id != NuoiThuMidlet.player.id) {
                this.fighters[i].drawInfo(g, Config.screenWidth - 67 - scrollOffset, 5, 75);
                break;
             }
@@ -293,7 +299,7 @@ public final class GuessBoardScreen extends BaseScene {
          }
 
          // Uses the target scrollX, so the cursor sits on whichever board is being scrolled to.
-         Assets.instance.iconSheet.draw(19, this.contentX - this.scrollX + this.cursorCol * (this.cellSize + this.cellGap), this.contentY + this.cursorRow * (this.cellSize + this.cellGap), 0, g);
+         Assets.instance.icons.draw(19, this.contentX - this.scrollX + this.cursorCol * (this.cellSize + this.cellGap), this.contentY + this.cursorRow * (this.cellSize + this.cellGap), 0, g);
          if (!this.gameOver) {
             if (this.hudSide == 0) {
                Hud.drawLabel(g, 5 - scrollOffset, 38, this.turnsLeft + "");
@@ -301,7 +307,7 @@ public final class GuessBoardScreen extends BaseScene {
                Hud.drawLabel(g, Config.screenWidth - 65 - scrollOffset, 38, this.turnsLeft + "");
             }
          } else {
-            Hud.drawLabel(g, Config.halfWidth - scrollOffset, 38, this.turnsLeft + "");
+            Hud.drawLabel(g, Config.centerX - scrollOffset, 38, this.turnsLeft + "");
          }
       }
 
@@ -313,7 +319,7 @@ public final class GuessBoardScreen extends BaseScene {
     * boardSize pets are placed, an empty cell offers Done.
     */
    public final void updateLogic() {
-      if (this.isReady()) {
+      if (this.isActive()) {
          if (this.setupPhase) {
             this.centerCommand = this.placeCommand;
             if (this.playerGrid[this.cursorRow][this.cursorCol] == 1) {
@@ -372,7 +378,7 @@ public final class GuessBoardScreen extends BaseScene {
    private void aimAt(int target) {
       if (!this.gameOver) {
          this.pendingTarget = target;
-         if (this.pendingTarget == NuoiThuMidlet.player.userId) {
+         if (this.pendingTarget == NuoiThuMidlet.player.id) {
             this.centerCommand = this.guessCommand;
             this.scrollX = -Config.screenWidth;
          } else {
@@ -400,7 +406,7 @@ public final class GuessBoardScreen extends BaseScene {
       boolean showEffects = true;
       String message;
       if (result == 1) {
-         if (userId != NuoiThuMidlet.player.userId) {
+         if (userId != NuoiThuMidlet.player.id) {
             this.playerGrid[row][col] = 2;
          } else {
             this.enemyGrid[row][col] = 2;
@@ -409,7 +415,7 @@ public final class GuessBoardScreen extends BaseScene {
          message = "Trúng";
       } else {
          message = "Hụt";
-         if (userId == NuoiThuMidlet.player.userId) {
+         if (userId == NuoiThuMidlet.player.id) {
             if (this.enemyGrid[row][col] != 2) {
                this.enemyGrid[row][col] = 3;
             } else {
@@ -433,11 +439,11 @@ public final class GuessBoardScreen extends BaseScene {
          Effect flash = new Effect();
          flash.setup(textX, textY, 0, 0, (byte)0);
          Effect firstSpark = new Effect();
-         firstSpark.setup(textX, textY, Prefs.randomBelow(4), Prefs.randomBetween(-8, -5), (byte)3);
+         firstSpark.setup(textX, textY, Util.randomBelow(4), Util.random(-8, -5), (byte)3);
          Effect secondSpark = new Effect();
-         secondSpark.setup(textX, textY, Prefs.randomBelow(4), Prefs.randomBetween(-8, -5), (byte)3);
+         secondSpark.setup(textX, textY, Util.randomBelow(4), Util.random(-8, -5), (byte)3);
          Effect thirdSpark = new Effect();
-         thirdSpark.setup(textX, textY, Prefs.randomBelow(4), Prefs.randomBetween(-8, -5), (byte)3);
+         thirdSpark.setup(textX, textY, Util.randomBelow(4), Util.random(-8, -5), (byte)3);
       }
 
       // The next player gets the turn 100 ticks later.
@@ -455,7 +461,7 @@ public final class GuessBoardScreen extends BaseScene {
       this.frameCounter = 0;
       this.turnsLeft = 5;
       String message;
-      if (winnerId == NuoiThuMidlet.player.userId) {
+      if (winnerId == NuoiThuMidlet.player.id) {
          if (this.stake > 0) {
             int reward = (this.stake << 1) - this.stake / 5;
             message = new StringBuffer("Bạn đã chiến thắng! \n Bạn được: ").append(reward).toString();
@@ -471,10 +477,10 @@ public final class GuessBoardScreen extends BaseScene {
       Config.showDialog(message, new ResultAction(this));
       this.setupPhase = false;
 
-      // Marks every fighter except ownId as not ready.
+      // Marks every fighter except hostId as not ready.
       for(int i = 0; i < this.fighters.length; ++i) {
-         if (this.fighters[i] != null && this.fighters[i].userId != ownId) {
-            this.fighters[i].ready = false;
+         if (this.fighters[i] != null && this.fighters[i].id != hostId) {
+            this.fighters[i].active = false;
          }
       }
 
@@ -485,14 +491,14 @@ public final class GuessBoardScreen extends BaseScene {
     * rectangles serves both boards.
     */
    public final void updateInput() {
-      if (this.isReady()) {
+      if (this.isActive()) {
          if (Config.pointerPressed) {
             int cursorY = this.cursorRow * (this.cellSize + this.cellGap) + this.contentY + 10;
             int cursorX = this.contentX + this.cursorCol * (this.cellSize + this.cellGap) + 10;
             // Tapping the selected cell triggers the current action
             if (Config.isPointerIn(cursorX, cursorY, this.cellSize, this.cellSize)) {
                if (this.centerCommand != null) {
-                  this.centerCommand.action.perform();
+                  this.centerCommand.action.invoke();
                }
 
                return;

@@ -10,7 +10,7 @@ public final class HealedPetView extends Pet {
       super(kind);
    }
 
-   public final void drawInfoPanel(Graphics g, int x, int y) {
+   public final void paint(Graphics g, int x, int y) {
       this.drawAt(g, x, y);
       // The caption's two lines sit 35 and 50 pixels below y and 3 pixels in from x.
       Text.drawText(g, "Vật nuôi đã được chữa", x + 3, y + 35, 3801118, 6);

@@ -11,8 +11,8 @@ public final class HintAction implements Action {
     * Sends the guessed cell. The commands stay hidden until the server's reply sets up the next
     * turn.
     */
-   public final void perform() {
-      ServerSender.getInstance().sendPosition(this.screen.roomId, this.screen.roomCode, GuessBoardScreen.getCursorRow(this.screen), GuessBoardScreen.getCursorCol(this.screen));
+   public final void invoke() {
+      ServerSender.getInstance().sendPosition(this.screen.areaId, this.screen.tableId, GuessBoardScreen.getCursorRow(this.screen), GuessBoardScreen.getCursorCol(this.screen));
       this.screen.centerCommand = this.screen.rightCommand = null;
    }
 }

@@ -10,9 +10,9 @@ public final class InboxAction implements Action {
     * Opens the inbox over the current screen and zeroes the unread count, but only when there are
     * messages.
     */
-   public final void perform() {
-      if (Inbox.getInstance().messages.size() > 0) {
-         Inbox.getInstance().open(Config.currentScreen);
+   public final void invoke() {
+      if (ChatScreen.getInstance().messages.size() > 0) {
+         ChatScreen.getInstance().open(Config.currentScreen);
          BaseScreen.unreadCount = 0;
       } else {
          Config.showAlert("Không có tin nhắn đến");

@@ -24,7 +24,7 @@ public final class ItemListCloseAction implements Action {
      * Used as the default right command; closing resets navigation and re-enters the screen shown
      * before the popup.
      */
-    public final void perform() {
+    public final void invoke() {
         this.itemListPopup.close();
     }
 }

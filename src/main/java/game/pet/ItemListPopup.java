@@ -73,14 +73,14 @@ public final class ItemListPopup extends BaseScreen {
         if (index != this.selectedIndex) {
             super.setSelectedIndex(index);
         } else if (this.centerCommand != null) {
-            this.centerCommand.action.perform();
+            this.centerCommand.action.invoke();
         }
     }
 
     private void refreshItems() {
         // Rows are 40 pixels apart and the visible list is the panel height minus 50; this runs
         // again whenever items change so the scroll limits follow.
-        ScrollBar.getInstance().setup(this.titleBarY - 50, this.items.size() * 40, Metrics.scrollY);
+        ScrollBar.getInstance().setup(this.titleBarY - 50, this.items.size() * 40, Layout.scrollY);
         // The list starts 30 pixels for the title plus a 10-pixel margin below the panel top.
         int listY = this.contentY + 30 + 10;
         Config.navigator.setupScroll(this.contentX, listY, this.itemHeight, 40,
@@ -112,14 +112,14 @@ public final class ItemListPopup extends BaseScreen {
         // Coordinates after this point are relative to the panel top.
         g.translate(0, this.contentY);
         ScrollBar.getInstance().draw(g, this.contentX + this.itemHeight - 10, 30);
-        PageRange range = Config.pageRange(Metrics.scrollY, 36, this.items.size(), 1, Config.screenHeight - 40 - 40);
-        int rowY = 0 + 36 * (range.start + 1);
+        PetSlot range = Config.pageRange(Layout.scrollY, 36, this.items.size(), 1, Config.screenHeight - 40 - 40);
+        int rowY = 0 + 36 * (range.x + 1);
         g.setClip(this.contentX, 30, this.itemHeight, this.titleBarY - 50);
-        g.translate(0, -Metrics.scrollY);
-        // firstVisible also serves as the loop index, so after paint it equals range.end.
-        this.firstVisible = range.start;
+        g.translate(0, -Layout.scrollY);
+        // firstVisible also serves as the loop index, so after paint it equals range.y.
+        this.firstVisible = range.x;
 
-        while (this.firstVisible < range.end) {
+        while (this.firstVisible < range.y) {
             if (this.firstVisible == this.selectedIndex) {
                 Hud.drawHighlight(g, this.contentX + 10, rowY, this.itemHeight - 20, 36);
             }
@@ -149,9 +149,9 @@ public final class ItemListPopup extends BaseScreen {
     }
 
     public final void updateLogic() {
-        // The underlying screen keeps updating, and the scroll bar follows Metrics.scrollY.
+        // The underlying screen keeps updating, and the scroll bar follows Layout.scrollY.
         this.contentView.updateLogic();
-        ScrollBar.getInstance().update(Metrics.scrollY, Metrics.viewHeight);
+        ScrollBar.getInstance().update(Layout.scrollY, Layout.scrollTarget);
     }
 
     public final Item getSelectedItem() {

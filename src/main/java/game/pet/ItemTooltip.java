@@ -9,14 +9,14 @@ public final class ItemTooltip extends Player {
 
    public void buildInfo() {
       super.buildInfo();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.name);
       String s = "";
-      if (this.amounts[0] > 0) {
-         s = new StringBuffer(String.valueOf(s)).append("Gold ").append(this.amounts[0]).toString();
+      if (this.prices[0] > 0) {
+         s = new StringBuffer(String.valueOf(s)).append("Gold ").append(this.prices[0]).toString();
       }
 
-      if (this.amounts[1] > 0) {
-         s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.amounts[1]).toString();
+      if (this.prices[1] > 0) {
+         s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.prices[1]).toString();
       }
 
       this.lines.addElement(s);
@@ -24,7 +24,7 @@ public final class ItemTooltip extends Player {
       this.lines.addElement(s);
       s = new StringBuffer("Thời gian hết hạn ").append(this.daysLeft).append(" ngày").toString();
       this.lines.addElement(s);
-      s = new StringBuffer("Cấp độ: ").append(this.level).toString();
+      s = new StringBuffer("Cấp độ: ").append(this.requiredLevel).toString();
       this.lines.addElement(s);
       int w = -999;
       int len = this.lines.size();

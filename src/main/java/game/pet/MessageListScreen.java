@@ -36,7 +36,7 @@ public final class MessageListScreen extends BaseScreen {
    }
 
    public final void clearMessages() {
-      Prefs.clearVector(this.messages);
+      Util.clear(this.messages);
    }
 
    /**
@@ -44,10 +44,10 @@ public final class MessageListScreen extends BaseScreen {
     * px per row, so 12 messages give 480 px.
     */
    public final void setMessages(Vector list) {
-      Prefs.clearVector(this.messages);
+      Util.clear(this.messages);
       this.messages = list;
-      ScrollBar.getInstance().setup(Config.screenHeight - 50, this.messages.size() * 40, ScrollState.offset);
-      Config.listArea.configure(20, BaseScreen.softKeyHeight + 50, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.messages.size() * 40, Config.screenWidth - 40, Config.screenHeight - BaseScreen.softKeyHeight * 3 - 40, this.messages.size());
+      ScrollBar.getInstance().setup(Config.screenHeight - 50, this.messages.size() * 40, Layout.scrollY);
+      Config.navigator.setupScroll(20, BaseScreen.softKeyHeight + 50, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.messages.size() * 40, Config.screenWidth - 40, Config.screenHeight - BaseScreen.softKeyHeight * 3 - 40, this.messages.size());
    }
 
    /**
@@ -57,7 +57,7 @@ public final class MessageListScreen extends BaseScreen {
       if (index != this.selectedIndex) {
          super.setSelectedIndex(index);
       } else {
-         this.centerCommand.action.perform();
+         this.centerCommand.action.invoke();
       }
    }
 
@@ -74,11 +74,11 @@ public final class MessageListScreen extends BaseScreen {
    public final void refresh() {
       Config.showInfo("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
       ServerSender.getInstance().sendFlagByte(0);
-      Prefs.clearVector(this.messages);
+      Util.clear(this.messages);
    }
 
    public final void updateLogic() {
-      ScrollBar.getInstance().update(ScrollState.offset, ScrollState.target);
+      ScrollBar.getInstance().update(Layout.scrollY, Layout.scrollTarget);
    }
 
    /**
@@ -86,7 +86,7 @@ public final class MessageListScreen extends BaseScreen {
     * however many passes that takes.
     */
    public final void drawToast(Graphics g) {
-      Hud.drawBorderedBox(g, 0, 0, Config.screenWidth, 20, 1, 0, 0);
+      Hud.drawPanel(g, 0, 0, Config.screenWidth, 20, 1, 0, 0);
       Text.drawString(g, BaseScreen.toastText, BaseScreen.toastX, 10, 16777215, 6);
       ++BaseScreen.toastAge;
       --BaseScreen.toastX;
@@ -111,24 +111,24 @@ public final class MessageListScreen extends BaseScreen {
          Hud.drawPanel(g, 10, 10, 126, 30, 10, 5334430);
          Text.drawString(g, notice, 73, 25, 16777215, 3);
          int avatarX = Config.screenWidth - 40;
-         Hud.drawBorderedBox(g, avatarX, 10, 32, 32, 1, 5334430, 2844041);
+         Hud.drawPanel(g, avatarX, 10, 32, 32, 1, 5334430, 2844041);
          NuoiThuMidlet.player.avatar.draw(g, avatarX, 10);
-         Hud.drawLabel(g, 50, 45, NuoiThuMidlet.player.displayName);
+         Hud.drawLabel(g, 50, 45, NuoiThuMidlet.player.name);
          g.translate(0, BaseScreen.softKeyHeight + 50);
          g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
          ScrollBar.getInstance().draw(g, Config.screenWidth - 10, 20);
          // x and y hold the first and the end index of the visible rows
-         PetSlot range = Config.visibleRange(ScrollState.offset, 40, this.messages.size(), 1, Config.screenHeight - 60);
+         PetSlot range = Config.pageRange(Layout.scrollY, 40, this.messages.size(), 1, Config.screenHeight - 60);
          // y of the first visible row, so rows above the view are skipped.
          int itemY = 0 + 40 * range.x;
          // On screens narrower than 150 px the list area is 10 px taller.
          g.setClip(0, 0, Config.screenWidth, Config.screenHeight - 70 - BaseScreen.softKeyHeight + (Config.screenWidth < 150 ? 10 : 0));
-         g.translate(0, -ScrollState.offset);
+         g.translate(0, -Layout.scrollY);
 
          for(int i = range.x; i < range.y; ++i) {
             MessageItem item;
-            (item = (MessageItem)this.messages.elementAt(i)).selected = i == this.selectedIndex;
-            item.draw(g, 10, itemY, Config.screenWidth - 20, 32, i == this.selectedIndex);
+            (item = (MessageItem)this.messages.elementAt(i)).focused = i == this.selectedIndex;
+            item.paintRow(g, 10, itemY, Config.screenWidth - 20, 32, i == this.selectedIndex);
             itemY += 40;
          }
 
@@ -136,7 +136,7 @@ public final class MessageListScreen extends BaseScreen {
          g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
          // Unread badge, drawn after the translation has been reset so it stays fixed.
          if (BaseScreen.unreadCount > 0) {
-            Text.drawStringBox(g, BaseScreen.unreadCount + " ", Config.screenWidth - 20, 15, 16776960, 0, 10);
+            Text.drawOutlined(g, BaseScreen.unreadCount + " ", Config.screenWidth - 20, 15, 16776960, 0, 10);
             g.drawImage(Assets.instance.mailIcon, Config.screenWidth - 20, 10, 0);
          }
 

@@ -64,7 +64,7 @@ public final class MessagePopup extends BaseScreen {
         Hud.drawPanel(g, this.text, this.contentX, this.contentY, this.itemHeight,
                 this.titleBarY, 0x9BE5FF, 0x3C8DC0);
         if (this.footer != null) {
-            this.footer.drawIcon(g, this.contentX + 5, this.contentY + 40);
+            this.footer.paint(g, this.contentX + 5, this.contentY + 40);
         }
         super.paint(g);
     }

@@ -17,6 +17,6 @@ public final class NoopAction implements Action {
     /**
      * Performs the noop action. Does nothing.
      */
-    public final void perform() {
+    public final void invoke() {
     }
 }

@@ -13,7 +13,7 @@ public final class OpenAction
   /**
    * Host's open command; it is sent once, then cleared until applyFeed offers it again.
    */
-  public final void perform() {
+  public final void invoke() {
     ServerSender.getInstance().sendBytePairE(this.screen.areaId, this.screen.tableId);
     this.screen.centerCommand = null;
   }

@@ -10,6 +10,6 @@ public final class OpenSettingsAction implements Action {
     * Opens the scene manager on the global game state. The menu argument is unused.
     */
    public final void invoke() {
-      SceneManager.getInstance().open(NuoiThuMidlet.gameState);
+      SceneManager.getInstance().open(NuoiThuMidlet.player);
    }
 }

@@ -14,10 +14,10 @@ public final class OptionsAction implements Action {
    /**
     * Builds the menu anew on each opening: an update entry and the inbox.
     */
-   public final void perform() {
+   public final void invoke() {
       Vector items = new Vector();
       items.addElement(new Command("Cập nhật", new UpdateAction2(this)));
       items.addElement(this.screen.inboxCommand);
-      Config.menu.show(items, 0);
+      Config.popupMenu.show(items, 0);
    }
 }

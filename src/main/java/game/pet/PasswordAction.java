@@ -18,9 +18,9 @@ public final class PasswordAction
    * Enters the remembered room using the typed text as password. The text is read before the
    * dialog is hidden.
    */
-  public final void perform() {
+  public final void invoke() {
     Config.showLoading("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
-    ServerSender.getInstance().enterRoom(this.selectAction.menu.area, this.item.id, Config.inputDialog.textField.getText());
-    Config.hideDialog();
+    ServerSender.getInstance().enterRoom(this.selectAction.menu.area, this.item.id, Config.inputDialog.layout.getText());
+    Config.closeDialog();
   }
 }

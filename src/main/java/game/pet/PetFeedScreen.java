@@ -17,6 +17,13 @@ public final class PetFeedScreen
 {
   private static PetFeedScreen instance;
   private int countdown;
+  /**
+   * Top-left corner of the 160x204 board, set on every reset.
+   */
+  private int boardX;
+  private int boardY;
+  private int frameCount;
+  private boolean autoSeat;
   private int tickCount;
   private int shakeX;
   private int shakeY;
@@ -91,8 +98,8 @@ public final class PetFeedScreen
       instance.slotY = null;
       instance.foodGrid = null;
       instance.chatBox = null;
-      instance.players = null;
-      instance.seats = null;
+      instance.fighters = null;
+      instance.slots = null;
     }
     instance = null;
   }
@@ -100,17 +107,17 @@ public final class PetFeedScreen
   private PetFeedScreen(int mode)
   {
     super(4);
-    Backdrop.instance.setScene(2);
+    Backdrop.instance.setCurrentMap(2);
     this.autoSeat = false;
     // four seats: two on the left, two on the right
-    this.seats[0] = new Pair(10, Config.screenHeight - 200);
-    this.seats[0].side = 0;
-    this.seats[1] = new Pair(Config.screenWidth - 70, this.seats[0].second);
-    this.seats[1].side = 1;
-    this.seats[2] = new Pair(this.seats[1].first, Config.screenHeight - 100);
-    this.seats[2].side = 1;
-    this.seats[3] = new Pair(this.seats[0].first, this.seats[2].second);
-    this.seats[3].side = 0;
+    this.slots[0] = new PetSlot(10, Config.screenHeight - 200);
+    this.slots[0].direction = 0;
+    this.slots[1] = new PetSlot(Config.screenWidth - 70, this.slots[0].y);
+    this.slots[1].direction = 1;
+    this.slots[2] = new PetSlot(this.slots[1].x, Config.screenHeight - 100);
+    this.slots[2].direction = 1;
+    this.slots[3] = new PetSlot(this.slots[0].x, this.slots[2].y);
+    this.slots[3].direction = 0;
 
     // Die values; paint compares them against cell indexes 0..5.
     this.slotItems = new byte[3];
@@ -128,15 +135,15 @@ public final class PetFeedScreen
   public final void enter(byte first, byte second, Vector vector, int x, int y) {
     super.enter(first, second, vector, x, y);
     // Must run after super.enter so the seat lookup sees the new player list.
-    this.petIndex = indexOfPlayer(NuoiThuMidlet.myPlayer.id);
+    this.petIndex = indexOf(NuoiThuMidlet.myPlayer.id);
   }
 
   /**
    * Starts a round lasting `seconds` countdown steps. Only the host gets the shake command.
    */
   public final void reset(short seconds) {
-    Config.hideDialog();
-    resetState();
+    Config.closeDialog();
+    clearState();
 
     this.boardX = (Config.centerX - 80);
     this.boardY = (Config.centerY - 102);
@@ -171,9 +178,20 @@ public final class PetFeedScreen
     }
   }
 
+  /**
+   * The round is over on screen: the dice stop flashing and the commands and countdown go until the
+   * next reset.
+   */
+  private void endRound() {
+    this.showSlots = false;
+    this.showCount = false;
+    this.centerCommand = null;
+    this.rightCommand = null;
+  }
+
   public final void finishFeed() {
     endRound();
-    Config.hideDialog();
+    Config.closeDialog();
     this.feeding = false;
   }
 
@@ -181,7 +199,7 @@ public final class PetFeedScreen
     // Undo any translate or clip left by earlier painters before drawing.
     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
     graphics.setClip(0, 0, Config.screenWidth, Config.screenHeight);
-    Backdrop.instance.paint(graphics, 0, 0);
+    Backdrop.instance.draw(graphics, 0, 0);
     if (isActive()) {
       // Board is 160x204 and centred, since boardX = centerX-80 and boardY = centerY-102.
       Hud.drawPanel(graphics, this.boardX, this.boardY, 160, 204, 2, 16575940, 15879244);
@@ -263,14 +281,14 @@ public final class PetFeedScreen
       // the cover, lifted by bounceOffset when opened
       Hud.drawOval(graphics, this.boardX + 47 + this.shakeX, this.boardY + 127 + this.shakeY + this.bounceOffset, 65, 65, 100, 100);
 
-      for (int i = 0; i < this.players.length; i++) {
-        if ((this.players[i] != null) && (this.players[i].id != -1)) {
+      for (int i = 0; i < this.fighters.length; i++) {
+        if ((this.fighters[i] != null) && (this.fighters[i].id != -1)) {
           // Even seats are drawn on the left and odd seats on the right; seats 0 and 1 at the top,
           // 2 and 3 at boardY+150.
-          this.players[i].paint(graphics, i % 2 == 0 ? 2 : Config.screenWidth - 67, i / 2 == 0 ? 2 : this.boardY + 150, 75);
+          this.fighters[i].drawInfo(graphics, i % 2 == 0 ? 2 : Config.screenWidth - 67, i / 2 == 0 ? 2 : this.boardY + 150, 75);
 
-          if (this.players[i].id == this.hostId) {
-            Assets.instance.icons.drawFrame(21, i % 2 == 0 ? 42 : Config.screenWidth - 67, i / 2 == 0 ? 45 : this.boardY + 120, 0, graphics);
+          if (this.fighters[i].id == this.hostId) {
+            Assets.instance.icons.draw(21, i % 2 == 0 ? 42 : Config.screenWidth - 67, i / 2 == 0 ? 45 : this.boardY + 120, 0, graphics);
           } else {
             Hud.drawIcon(graphics, i % 3, i % 2 == 0 ? 42 : Config.screenWidth - 67, i / 2 == 0 ? 45 : this.boardY + 120);
           }
@@ -278,7 +296,7 @@ public final class PetFeedScreen
       }
 
       if (this.showCount) {
-        Hud.drawValue(graphics, Config.centerX - 10, 10, new StringBuffer().append(this.countdown).toString());
+        Hud.drawLabel(graphics, Config.centerX - 10, 10, new StringBuffer().append(this.countdown).toString());
       }
     }
     super.paint(graphics);
@@ -303,8 +321,8 @@ public final class PetFeedScreen
       // Jitter of ±3 px for 51 updates. After that, non-host players get the place command and the
       // countdown is hidden.
       if (this.shaking) {
-        this.shakeX = Prefs.random(-3, 3);
-        this.shakeY = Prefs.random(-3, 3);
+        this.shakeX = Util.random(-3, 3);
+        this.shakeY = Util.random(-3, 3);
         this.tickCount++;
         if (this.tickCount > 50) {
           this.shaking = false;
@@ -342,7 +360,7 @@ public final class PetFeedScreen
    */
   public final void handleInput() {
     if (isActive()) {
-      if (Config.keyPressed[8]) {
+      if (Config.keys[8]) {
         // In amountMode keys 8 and 2 cycle the amount. For example, with foodUsed 1 the values go
         // 0,1,2,0. Keys 4 and 6 are ignored, so the cell stays fixed while picking.
         if (this.amountMode) {
@@ -356,8 +374,8 @@ public final class PetFeedScreen
             this.cursorRow = 0;
           }
         }
-        Config.keyPressed[8] = false;
-      } else if (Config.keyPressed[2]) {
+        Config.keys[8] = false;
+      } else if (Config.keys[2]) {
         if (this.amountMode) {
           this.selectedAmount--;
           if (this.selectedAmount < 0) {
@@ -369,23 +387,23 @@ public final class PetFeedScreen
             this.cursorRow = 1;
           }
         }
-        Config.keyPressed[2] = false;
-      } else if (Config.keyPressed[4]) {
+        Config.keys[2] = false;
+      } else if (Config.keys[4]) {
         if (!this.amountMode) {
           this.cursorCol--;
           if (this.cursorCol < 0) {
             this.cursorCol = 2;
           }
         }
-        Config.keyPressed[4] = false;
-      } else if (Config.keyPressed[6]) {
+        Config.keys[4] = false;
+      } else if (Config.keys[6]) {
         if (!this.amountMode) {
           this.cursorCol++;
           if (this.cursorCol >= 3) {
             this.cursorCol = 0;
           }
         }
-        Config.keyPressed[6] = false;
+        Config.keys[6] = false;
       }
     }
     super.handleInput();
@@ -397,12 +415,12 @@ public final class PetFeedScreen
   public final void setResult(boolean immediate, byte first, byte second, byte third, String message)
   {
     // random landing spots of the three dice under the cover
-    this.slotX[0] = ((short)Prefs.random(this.boardX + 60, this.boardX + 75));
-    this.slotY[0] = ((short)Prefs.random(this.boardY + 140, this.boardY + 155));
-    this.slotX[1] = ((short)Prefs.random(this.boardX + 85, this.boardX + 100));
-    this.slotY[1] = ((short)Prefs.random(this.boardY + 140, this.boardY + 155));
-    this.slotX[2] = ((short)Prefs.random(this.boardX + 60, this.boardX + 100));
-    this.slotY[2] = ((short)Prefs.random(this.boardY + 165, this.boardY + 175));
+    this.slotX[0] = ((short)Util.random(this.boardX + 60, this.boardX + 75));
+    this.slotY[0] = ((short)Util.random(this.boardY + 140, this.boardY + 155));
+    this.slotX[1] = ((short)Util.random(this.boardX + 85, this.boardX + 100));
+    this.slotY[1] = ((short)Util.random(this.boardY + 140, this.boardY + 155));
+    this.slotX[2] = ((short)Util.random(this.boardX + 60, this.boardX + 100));
+    this.slotY[2] = ((short)Util.random(this.boardY + 165, this.boardY + 175));
 
     this.slotItems[0] = first;
     this.slotItems[1] = second;
@@ -412,14 +430,14 @@ public final class PetFeedScreen
     this.showSlots = true;
 
     // message must be non-null. Closing it ends the round through RedrawAction.
-    if ((this.playerCount > 0) && (message.length() > 0)) {
+    if ((this.fighterCount > 0) && (message.length() > 0)) {
       Config.showMessage(message, new RedrawAction(this), (byte)1);
     }
 
     // Every player except the host is marked inactive.
-    for (int i = 0; i < this.players.length; i++) {
-      if ((this.players[i] != null) && (this.players[i].id != this.hostId)) {
-        this.players[i].active = false;
+    for (int i = 0; i < this.fighters.length; i++) {
+      if ((this.fighters[i] != null) && (this.fighters[i].id != this.hostId)) {
+        this.fighters[i].active = false;
       }
     }
     // Only the first result after reset() without `immediate` plays the reveal. Otherwise Continue
@@ -445,14 +463,14 @@ public final class PetFeedScreen
    */
   public final void showLeaveMessage(int playerId)
   {
-    Player player = getPlayer(playerId);
-    int seat = indexOfPlayer(playerId);
+    Player player = fighterById(playerId);
+    int seat = indexOf(playerId);
 
     if ((player != null) && (seat != -1))
     {
       FloatingText floatingText = new FloatingText();
 
-      floatingText.show(new StringBuffer(String.valueOf(player.name)).append(" đã rời sàn").toString(), this.seats[seat].first, this.seats[seat].second + 50, 16776960, 0);
+      floatingText.show(new StringBuffer(String.valueOf(player.name)).append(" đã rời sàn").toString(), this.slots[seat].x, this.slots[seat].y + 50, 16776960, 0);
     }
 
     super.showLeaveMessage(playerId);
@@ -468,7 +486,7 @@ public final class PetFeedScreen
       this.centerCommand = this.openCmd;
     }
 
-    int seat = indexOfPlayer(playerId);
+    int seat = indexOf(playerId);
 
     for (int i = 0; i < cells.length; i++) {
       if (cells[i] != -1)

@@ -90,7 +90,20 @@ public final class PetHomeScreen extends BaseScreen {
 
 	public boolean itemSelectMode = false;
 
+	/**
+	 * Set when a home is loaded; paintScreen then opens it with two bars and clears it.
+	 */
+	private boolean flashing = false;
+
 	private int flashOffset = 0;
+
+	/**
+	 * The focused item's cell before a move starts (-1 for an item from storage); "Thoát" puts
+	 * the item back there.
+	 */
+	private int offsetX;
+
+	private int offsetY;
 
 	private int pendingIndex;
 
@@ -199,9 +212,10 @@ public final class PetHomeScreen extends BaseScreen {
 		// In your own home the first pet becomes the current pet. When visiting, the right command
 		// returns home.
 		if (this.mode == NuoiThuMidlet.player.id && this.pets.size() > 0) {
-			NuoiThuMidlet.player.currentPet = (Pet) this.pets.elementAt(0);
+			NuoiThuMidlet.player.figure = (Pet) this.pets.elementAt(0);
 		}
 		this.petSelectMode = false;
+		this.flashing = true;
 		if (this.mode != NuoiThuMidlet.player.id) {
 			rightCommand = this.homeButton;
 		} else {
@@ -220,65 +234,65 @@ public final class PetHomeScreen extends BaseScreen {
 		g.setColor(4371711);
 
 		g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
-		Backdrop.instance.paint(g, 0, Config.screenHeight - i);
+		Backdrop.instance.draw(g, 0, Config.screenHeight - i);
 		final int n = 24 * Backdrop.instance.tileMap.rows;
 		final int n2 = Config.screenHeight - (n << 1) / 3 + 10;
 		this.paintShelf(g, 0, n2);
 		final int n3 = Config.screenHeight - Config.bottomBarHeight - Assets.instance.houseImage.getHeight() - 50;
 		g.drawImage(Assets.instance.houseImage, 5, n3, 20);
 		g.drawImage(Assets.instance.cornerImage, Config.screenWidth - Assets.instance.cornerImage.getWidth() - 5, n2 + 40, 36);
-		this.pickButton = new PickCommand(this, "Chọn", new PickAction(this));
+		this.pickButton = new CursorCommand(this, "Chọn", new ShowPetMenuAction(this));
 
-		this.closeButton = new Command("Đóng", new CloseAction(this));
+		this.closeButton = new Command("Đóng", new CancelSelectionAction(this));
 	
-		this.setButton = new Command("Đặt", new SetAction(this));
-		this.chooseButton = new Command("Chọn", new ChooseAction(this));
-		this.exitButton = new Command("Thoát", new ExitAction(this));
+		this.setButton = new Command("Đặt", new PlaceItemAction(this));
+		this.chooseButton = new Command("Chọn", new ResetStateAction(this));
+		this.exitButton = new Command("Thoát", new FinishPlacementAction(this));
 
-		this.cancelButton = new Command("Cất", new CancelAction(this));
+		this.cancelButton = new Command("Cất", new StoreConfirmAction(this));
 
-		this.shopButton = new ShopCommand(this, "Cửa hàng", new ShopAction(this));
-		this.storageButton = new StorageCommand(this, "Kho", new StorageAction(this));
+		this.shopButton = new IconCommand0(this, "Cửa hàng", new ShowFeedMenuAction(this));
+		this.storageButton = new IconCommand23(this, "Kho", new SelectTabAction(this));
 	
-		this.petButton = new PetCommand(this, "Thú nuôi", new PetAction(this));
+		this.petButton = new IconCommand1(this, "Thú nuôi", new SelectFirstPetAction(this));
 	
-		this.decorButton = new DecorCommand(this, "Trang trí", new DecorAction(this));
+		this.decorButton = new IconCommand5(this, "Trang trí", new UseItemAction(this));
 	
-		this.gameButton = new GameCommand(this, "Game", new GameAction(this));
+		this.gameButton = new IconCommand2(this, "Game", new PetMenuAction(this));
 	
-		this.friendsButton = new FriendsCommand(this, "Bạn bè", new FriendsAction(this));
+		this.friendsButton = new IconCommand3(this, "Bạn bè", new PetInfoAction(this));
 
 		this.taskButton = new TaskCommand(this, "Nhiệm vụ", new TaskAction(this));
 
-		this.feedButton = new FeedCommand(this, "Cho ăn", new FeedAction(this));
+		this.feedButton = new FeedCommand(this, "Cho ăn", new FeedPetAction(this));
 
 		this.infoButton = new InfoCommand(this, "Thông tin chi tiết", new InfoAction(this));
 
 		this.bathButton = new BathCommand(this, "Tắm", new BathAction(this));
 
-		this.healButton = new HealCommand(this, "Chữa bệnh", new HealAction(this));
+		this.healButton = new ShowPrevFrameButton(this, "Chữa bệnh", new HealAction(this));
 
-		this.sellButton = new SellCommand(this, "Bán", new SellAction(this));
+		this.sellButton = new ShowNextFrameButton(this, "Bán", new PetSelectAction(this));
 
-		this.craftButton = new CraftCommand(this, "Thu hoạch", new CraftAction(this));
+		this.craftButton = new ShowSpecialButton(this, "Thu hoạch", new PetSelectAction2(this));
 
-		this.duelButton = new DuelCommand(this, "Song Đấu", new DuelAction(this));
+		this.duelButton = new ShowFeedButton(this, "Song Đấu", new ShowTrainingAction(this));
 
-		this.englishButton = new EnglishCommand(this, "Học tiếng anh", new EnglishAction(this));
+		this.englishButton = new ShowBathButton(this, "Học tiếng anh", new ShowFeedAction(this));
 
-		this.lotteryButton = new LotteryCommand(this, "Quay số", new LotteryAction(this));
+		this.lotteryButton = new ShowPlayButton(this, "Quay số", new UpdateNoticeAction(this));
 
-		this.diceButton = new DiceCommand(this, "Bầu cua", new DiceAction(this));
+		this.diceButton = new ShowSleepButton(this, "Bầu cua", new ShowStoreAction(this));
 
-		this.guessButton = new GuessCommand(this, "Đoán Thú", new GuessAction(this));
+		this.guessButton = new ShowShopButton(this, "Đoán Thú", new ShowHouseAction(this));
 		
-		this.spinButton = new Command("Quay", new SpinAction(this));
+		this.spinButton = new Command("Quay", new ResetGameAction(this));
 
-		this.continueButton = new Command("Tiếp tục", new ContinueAction(this));
+		this.continueButton = new Command("Tiếp tục", new ExitGameAction2(this));
 
-		this.noButton = new Command("Không", new DeclineAction(this));
+		this.noButton = new Command("Không", new ReloadPetAction(this));
 
-		this.menuButton = new Command("Menu", new MenuAction(this));
+		this.menuButton = new Command("Menu", new GameMenuAction(this));
 		this.homeButton = new Command("Về nhà", new HomeAction(this));
 
 		leftCommand = menuButton;
@@ -346,13 +360,13 @@ public final class PetHomeScreen extends BaseScreen {
 		if (Config.currentScreen != GameState.getInstance()) {
 			GameState.getInstance().onEnter();
 		}
-		GameState.getInstance().petMode = false;
+		GameState.getInstance().online = false;
 		GameState.getInstance().setTabs(new Vector[] { DataStore.getInstance().getShopPets(),
 									   DataStore.getInstance().getShopFoods(),
 									   DataStore.getInstance().getShopMedicines(),
 									   DataStore.getInstance().getShopDecors(),
 									   DataStore.getInstance().getShopAvatars() },
-				new Command("Chọn", new FocusPickAction(this)));
+				new Command("Chọn", new ToggleModeAction(this)));
 		System.out.println("focus index " + focus1);
 		GameState.getInstance().tabIndex = focus;
 		GameState.getInstance().focusIndex = focus1;
@@ -363,20 +377,20 @@ public final class PetHomeScreen extends BaseScreen {
 		if (Config.currentScreen != GameState.getInstance()) {
 			GameState.getInstance().onEnter();
 		}
-		GameState.getInstance().petMode = true;
+		GameState.getInstance().online = true;
 		// The pet tab shows sortedPets, which are copies, not the live pets.
 		GameState.getInstance().setTabs(new Vector[] { this.sortedPets,
 									   DataStore.getInstance().foods,
 									   DataStore.getInstance().medicines,
-									   DataStore.getInstance().decors,
+									   DataStore.getInstance().items,
 									   DataStore.getInstance().avatars },
-				new Command("Chọn", new PetMenuPickAction(this)));
+				new Command("Chọn", new ModeAction(this)));
 		GameState.getInstance().tabIndex = i;
 		GameState.getInstance().leftCommand = shopButton;
 	}
 	
 	public static void leaveHome() {
-		Config.menuScreen.selection = null;
+		Config.menuScreen.selectedPet = null;
 		Config.menuScreen.rightCommand = null;
 		// Pending sends are flushed before switching screens.
 		ServerSender.getInstance().flush();
@@ -386,7 +400,7 @@ public final class PetHomeScreen extends BaseScreen {
 	
 	public final void openBreedDialog() {
 		if (this.sortedPets.size() >= 2) {
-			final Command closeButton = new Command("Đóng", new BreedCloseAction(this));
+			final Command closeButton = new Command("Đóng", new CloseBoxAction(this));
 			this.rebuildSortedPets();
 			ChoiceMenu.getInstance().setItems(this.sortedPets);
 			ChoiceMenu.getInstance().show("Chọn thú", 160, 160, null, null, closeButton);
@@ -410,21 +424,21 @@ public final class PetHomeScreen extends BaseScreen {
 		Vector commands = null;
 		if (shopItem.type == 4) {
 			commands = new Vector();
-			commands.addElement(new Command("Sử dụng", new UseAvatarAction(this, shopItem)));
+			commands.addElement(new Command("Sử dụng", new DeletePetAction(this, shopItem)));
 		} else if (shopItem.type == 2) {
 			if (shopItem.id >= 4) {
 				commands = new Vector();
-				commands.addElement(new Command("Sử dụng", new UseMedicineAction(this, shopItem)));
+				commands.addElement(new Command("Sử dụng", new FriendMenuAction(this, shopItem)));
 			}
 		} else if (shopItem.type == 3) {
 			if (mode != NuoiThuMidlet.player.id) {
 				return;
 			}
 			commands = new Vector();
-			commands.addElement(new Command("Sử dụng", new UseDecorAction(this, shopItem)));
+			commands.addElement(new Command("Sử dụng", new StartBreedAction(this, shopItem)));
 		}
 		if (commands != null) {
-			commands.addElement(new Command("Đóng", new ItemMenuCloseAction(this)));
+			commands.addElement(new Command("Đóng", new ResumeGameAction(this)));
 			Config.popupMenu.show(commands, 0);
 			Config.popupMenu.x = GameState.getInstance().cursorX;
 			Config.popupMenu.y = GameState.getInstance().cursorY;
@@ -433,8 +447,8 @@ public final class PetHomeScreen extends BaseScreen {
 		}
 	}
 	public final void openPetPickDialog(final int focusedItem) {
-		final Command closeButton = new Command("Đóng", new PetPickCloseAction(this));
-		final Command pickCommand = new Command("Chọn", new PetPickAction(this, focusedItem));
+		final Command closeButton = new Command("Đóng", new CloseWindowAction(this));
+		final Command pickCommand = new Command("Chọn", new VisitFriendAction(this, focusedItem));
 		this.rebuildSortedPets();
 		ChoiceMenu.getInstance().setItems(this.sortedPets);
 		ChoiceMenu.getInstance().show("Chọn thú", 160, 160, null, pickCommand, closeButton);
@@ -490,12 +504,12 @@ public final class PetHomeScreen extends BaseScreen {
 		// Each currency is offered only with a positive price. If both prices are 0, only the
 		// close option is shown.
 		if (j.prices[0] > 0) {
-			vector.addElement(new Command("Gold", new BuyGoldAction(this, j, i)));
+			vector.addElement(new Command("Gold", new BuyFoodAction(this, j, i)));
 		}
 		if (j.prices[1] > 0) {
-			vector.addElement(new Command("Dina", new BuyDinaAction(this, j, i)));
+			vector.addElement(new Command("Dina", new BuyToyAction(this, j, i)));
 		}
-		vector.addElement(new Command("Đóng", new BuyCloseAction(this)));
+		vector.addElement(new Command("Đóng", new CancelBuyAction(this)));
 		Config.showMenu("Mua vật phẩm", vector);
 	}
 
@@ -617,7 +631,7 @@ public final class PetHomeScreen extends BaseScreen {
 								pet5.moveTo(new Waypoint(pet5.areaX + Util.random(20, pet5.areaWidth),
 										pet5.areaY + Util.random(20, pet5.areaHeight)));
 								if (se.mode == NuoiThuMidlet.player.id && se.pets.size() == 0) {
-									NuoiThuMidlet.player.currentPet = pet5;
+									NuoiThuMidlet.player.figure = pet5;
 								}
 								se.pets.addElement(pet5);
 								se.rebuildSortedPets();
@@ -674,14 +688,14 @@ public final class PetHomeScreen extends BaseScreen {
 					final int signY = Util.random(0, 2);
 					final int distY = Util.random((Config.wheelSize >> 1) - 50, Config.wheelSize >> 1);
 					final int y = distY * ((signY == 0) ? -1 : 1);
-					final Particle particle;
-					(particle = new Particle()).start(Config.screenCenterX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 9);
-					final Particle particle2;
-					(particle2 = new Particle()).start(Config.screenCenterX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 10);
-					final Particle particle3;
-					(particle3 = new Particle()).start(Config.screenCenterX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 11);
-					final Particle particle4;
-					(particle4 = new Particle()).start(Config.screenCenterX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 12);
+					final Effect particle;
+					(particle = new Effect()).setupWithSpeed(Config.centerX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 9);
+					final Effect particle2;
+					(particle2 = new Effect()).setupWithSpeed(Config.centerX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 10);
+					final Effect particle3;
+					(particle3 = new Effect()).setupWithSpeed(Config.centerX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 11);
+					final Effect particle4;
+					(particle4 = new Effect()).setupWithSpeed(Config.centerX + n3, Config.screenHeight - Config.bottomBarHeight + y, Util.random(0, 4), Util.random(0, 3), (byte) 10, (byte) 12);
 				}
 
 			}
@@ -695,7 +709,7 @@ public final class PetHomeScreen extends BaseScreen {
 	 * MIDP TOP|LEFT and BOTTOM|LEFT.
 	 */
 	private void paintShelf(final Graphics graphics, int n, final int n2) {
-		final int n3 = Config.screenCenterX >> 1;
+		final int n3 = Config.centerX >> 1;
 		while (n < n3) {
 			graphics.drawImage(Assets.instance.fenceImage, n, n2, 20);
 			n += Assets.instance.fenceImage.getWidth();
@@ -739,7 +753,7 @@ public final class PetHomeScreen extends BaseScreen {
 			pet = (Pet) this.pets.elementAt(n7);
 			item = (TimedItem) this.foods.elementAt(n8);
 			boolean b2 = false;
-			if (pet.position.y < item.baseY + item.template.sprite.height) {
+			if (pet.position.y < item.baseY + item.template.body.height) {
 				b2 = true;
 			}
 			if (b2) {
@@ -773,17 +787,17 @@ public final class PetHomeScreen extends BaseScreen {
 					n2 - (Assets.instance.gateImage.getHeight() >> 1) + 5, 16776958, 3);
 		}
 		if (BaseScreen.unreadCount > 0) {
-			Text.drawStringSized(graphics, new StringBuffer().append(BaseScreen.unreadCount).append(" ").toString(), Config.screenWidth - 20, 25, 16776960, 0, 10);
+			Text.drawOutlined(graphics, new StringBuffer().append(BaseScreen.unreadCount).append(" ").toString(), Config.screenWidth - 20, 25, 16776960, 0, 10);
 			graphics.drawImage(Assets.instance.mailIcon, Config.screenWidth - 20, 20, 0);
 		}
 		// Two bars open from the middle by 15 px per frame. For example, with halfScreenHeight 160
 		// this takes 11 frames before the offset resets and flashing ends.
 		if (flashing) {
 			graphics.setColor(1);
-			graphics.fillRect(0, 0, Config.screenWidth, Config.halfScreenHeight - this.flashOffset);
-			graphics.fillRect(0, Config.halfScreenHeight + this.flashOffset, Config.screenWidth, Config.halfScreenHeight - this.flashOffset);
+			graphics.fillRect(0, 0, Config.screenWidth, Config.centerY - this.flashOffset);
+			graphics.fillRect(0, Config.centerY + this.flashOffset, Config.screenWidth, Config.centerY - this.flashOffset);
 			this.flashOffset += 15;
-			if (this.flashOffset >= Config.halfScreenHeight) {
+			if (this.flashOffset >= Config.centerY) {
 				this.flashOffset = 0;
 				flashing = false;
 			}
@@ -808,7 +822,7 @@ public final class PetHomeScreen extends BaseScreen {
 					}
 					if (Config.isPointerIn(a, pet.position.y - pet.species.frameHeights[1], pet.species.frameWidths[1], pet.species.frameHeights[1])) {
 						if (pet.focused) {
-							this.pickButton.action.perform();
+							this.pickButton.action.invoke();
 							break;
 						}
 						final int indexOf = this.pets.indexOf(pet);
@@ -827,7 +841,7 @@ public final class PetHomeScreen extends BaseScreen {
 					for (int n3 = 1; n3 <= n; ++n3) {
 						if (Config.isPointerIn(n3 * 24, Config.screenHeight - Config.bottomBarHeight - n2 * 24, 24, 24)) {
 							if (this.focusedItem.column == n3 && this.focusedItem.row == n2) {
-								centerCommand.action.perform();
+								centerCommand.action.invoke();
 								return;
 							}
 							this.focusedItem.column = (short) n3;
@@ -931,18 +945,18 @@ public final class PetHomeScreen extends BaseScreen {
 	
 	public final void drawToast(final Graphics graphics) {
 		graphics.setClip(70, 20, Config.screenWidth - 70, 18);
-		Hud.fillPanel(graphics, 70, 18, Config.screenWidth - 70, 32, 1, 0, 0);
-		Text.drawString(graphics, BaseScreen.tickerText, BaseScreen.tickerX, 30, 16777215, 6);
-		BaseScreen.tickerTimer++;
-		BaseScreen.tickerX -= 1;
+		Hud.drawPanel(graphics, 70, 18, Config.screenWidth - 70, 32, 1, 0, 0);
+		Text.drawString(graphics, BaseScreen.toastText, BaseScreen.toastX, 30, 16777215, 6);
+		BaseScreen.toastAge++;
+		BaseScreen.toastX -= 1;
 		// The ticker moves 1 px per frame and wraps once fully off the left edge. After 1001
 		// frames the text is dropped.
-		if (BaseScreen.tickerX <= -BaseScreen.tickerWidth) {
-			BaseScreen.tickerX = Config.screenWidth;
+		if (BaseScreen.toastX <= -BaseScreen.toastWidth) {
+			BaseScreen.toastX = Config.screenWidth;
 		}
-		if (BaseScreen.tickerTimer > 1000) {
-			BaseScreen.tickerTimer = 0;
-			BaseScreen.tickerText = null;
+		if (BaseScreen.toastAge > 1000) {
+			BaseScreen.toastAge = 0;
+			BaseScreen.toastText = null;
 		}
 	}
 	
@@ -975,11 +989,11 @@ public final class PetHomeScreen extends BaseScreen {
 
 		// Chat and visit are offered only when the list is non-empty.
 		if (vector.size() > 0) {
-			chatCommand = new Command("Chat", new FriendChatAction(this));
-			visitCommand = new Command("Thăm nhà", new VisitHomeAction(this));
+			chatCommand = new Command("Chat", new RefreshFriendsAction(this));
+			visitCommand = new Command("Thăm nhà", new AddFriendAction(this));
 		}
 
-		Command menuCommand = new Command("Menu", new FriendMenuAction(this));
+		Command menuCommand = new Command("Menu", new FriendOptionsAction(this));
 		ItemListPopup.getInstance().show("Bạn bè", menuCommand, chatCommand, visitCommand);
 		Config.closeDialogs();
 	}
@@ -1001,7 +1015,7 @@ public final class PetHomeScreen extends BaseScreen {
 			Util.clear(DataStore.getInstance().searchResults);
 			DataStore.getInstance().searchResults = vector;
 			ItemListPopup.getInstance().setItems(vector);
-			final Command befriendCommand = new Command("Kết bạn", new AddFriendAction(this));
+			final Command befriendCommand = new Command("Kết bạn", new SendFriendRequestAction(this));
 			ItemListPopup.getInstance().show("Tìm kiếm", null, befriendCommand, null);
 			Config.closeDialogs();
 		} else {
@@ -1012,7 +1026,7 @@ public final class PetHomeScreen extends BaseScreen {
 	public final void showDepositList(final Vector vector) {
 		DataStore.getInstance().deposits = vector;
 		ItemListPopup.getInstance().setItems(vector);
-		final Command pickButton = new Command("Chọn", new DepositPickAction(this));
+		final Command pickButton = new Command("Chọn", new SendMessageAction(this));
 		Config.closeDialogs();
 		ItemListPopup.getInstance().show("Nạp Tiền", null, pickButton, null);
 	}
@@ -1031,9 +1045,9 @@ public final class PetHomeScreen extends BaseScreen {
 	public final void showRanking(final Vector vector) {
 		ItemListPopup.getInstance().setItems(vector);
 		
-		final Command chatCommand = new Command("Chat", new RankChatAction(this));
-		final Command infoCommand = new Command("Xem thông tin", new RankInfoAction(this));
-		final Command closeCommand = new Command("Đóng", new RankCloseAction(this));
+		final Command chatCommand = new Command("Chat", new ReloadFriendsAction(this));
+		final Command infoCommand = new Command("Xem thông tin", new ViewSelectedFriendAction(this));
+		final Command closeCommand = new Command("Đóng", new ClearSelectionAction(this));
 		if (this.rankType == 0) {
 			ItemListPopup.getInstance().show("Cấp độ", closeCommand, chatCommand, infoCommand);
 		} else if (this.rankType == 1) {
@@ -1090,7 +1104,7 @@ public final class PetHomeScreen extends BaseScreen {
 			pet.moveTo(new Waypoint(pet.areaX + Util.random(20, pet.areaWidth),
 					pet.areaY + Util.random(20, pet.areaHeight)));
 			if (this.mode == NuoiThuMidlet.player.id && this.pets.size() == 0) {
-				NuoiThuMidlet.player.currentPet = pet;
+				NuoiThuMidlet.player.figure = pet;
 			}
 			this.pets.addElement(pet);
 			this.rebuildSortedPets();
@@ -1108,7 +1122,7 @@ public final class PetHomeScreen extends BaseScreen {
 			petById.hp = hp;
 			petById.hungry = false;
 			final FloatingText floatingText = new FloatingText();
-			floatingText.start(new StringBuffer().append(hp).toString(), petById.position.x, petById.position.y, 65280, 0);
+			floatingText.show(new StringBuffer().append(hp).toString(), petById.position.x, petById.position.y, 65280, 0);
 			DataStore.getInstance().addItem(1, petId, count);
 		}
 	}
@@ -1153,7 +1167,7 @@ public final class PetHomeScreen extends BaseScreen {
 						.toString(), confirmSell);
 			} else {
 				final FloatingText floatingText;
-				(floatingText = new FloatingText()).start(new StringBuffer().append(n3)
+				(floatingText = new FloatingText()).show(new StringBuffer().append(n3)
 						.toString(), pet.position.x, pet.position.y, 65280, 0);
 				NuoiThuMidlet.player.addMoney(n3, 0);
 				this.pets.removeElement(pet);
@@ -1177,9 +1191,9 @@ public final class PetHomeScreen extends BaseScreen {
 				}
 			} else {
 				pet.sickness = n3;
-				final PetPreview preview;
-				(preview = new PetPreview(this, pet.species.id)).name = pet.name;
-				final Command exitButton = new Command("Thoát", new NoticeExitAction(this));
+				final HealedPetView preview;
+				(preview = new HealedPetView(this, pet.species.id)).name = pet.name;
+				final Command exitButton = new Command("Thoát", new ShowCareMenuAction(this));
 				MessagePopup.getInstance().show("Thông báo", 160, 160, preview, null, exitButton, null);
 			}
 		}
@@ -1191,8 +1205,10 @@ public final class PetHomeScreen extends BaseScreen {
 			final Pet pet2 = pet;
 			final int n3 = a;
 			final FloatingText floatingText = new FloatingText();
-			floatingText.start(new StringBuffer().append("+").append(n3).toString(), pet2.position.x, pet2.position.y, 65280, 0);
+			floatingText.show(new StringBuffer().append("+").append(n3).toString(), pet2.position.x, pet2.position.y, 65280, 0);
 			NuoiThuMidlet.player.addMoney(a, 0);
+			// Harvested: "Thu hoạch" is not offered again until the pet has grown a new one.
+			pet.canCraft = false;
 		}
 	}
 	
@@ -1240,7 +1256,7 @@ public final class PetHomeScreen extends BaseScreen {
 		// 218. foods is then re-sorted so the paint merge stays ordered.
 		focusedItem.baseY = Config.screenHeight - Config.bottomBarHeight - focusedItem.row * 24;
 		this.foods = sortItems(this.foods);
-		DataStore.getInstance().decors.removeElement(this.focusedItem);
+		DataStore.getInstance().items.removeElement(this.focusedItem);
 		this.focusedItem.focused = false;
 		this.focusedItem = null;
 		this.gridMode = false;
@@ -1267,7 +1283,7 @@ public final class PetHomeScreen extends BaseScreen {
 	private void paintWheel(final Graphics graphics) {
 		if (spinning) {
 			int centerY = Config.screenHeight - Config.bottomBarHeight;
-			int centerX = Config.screenCenterX;
+			int centerX = Config.centerX;
 			int baseRadius = Config.wheelSize >> 1;
 			Hud.drawWheel(graphics, centerX - baseRadius, centerY - baseRadius, spinAngle);
 			baseRadius -= 10;
@@ -1319,22 +1335,22 @@ public final class PetHomeScreen extends BaseScreen {
 					// rewardType: 0=pet, 1=food, 2=medicine, 3=decor, 4=avatar
 					switch (rewardType) {
 						case 0:
-							Assets.instance.rewardSprites.paintFrame(1, slotX, slotY, 0, 3, graphics);
+							Assets.instance.rewardSprites.draw(1, slotX, slotY, 0, 3, graphics);
 							continue;
 						case 1:
-							Assets.instance.rewardSprites.paintFrame(6, slotX, slotY, 0, 3, graphics);
+							Assets.instance.rewardSprites.draw(6, slotX, slotY, 0, 3, graphics);
 							continue;
 						case 2:
-							Assets.instance.medicineSprites.paintFrame(2, slotX, slotY, 0, 3, graphics);
+							Assets.instance.medicineSprites.draw(2, slotX, slotY, 0, 3, graphics);
 							continue;
 						case 3:
-							Assets.instance.rewardSprites.paintFrame(5, slotX, slotY, 0, 3, graphics);
+							Assets.instance.rewardSprites.draw(5, slotX, slotY, 0, 3, graphics);
 							continue;
 						case 4:
-							Assets.instance.rewardSprites.paintFrame(3, slotX, slotY, 0, 3, graphics);
+							Assets.instance.rewardSprites.draw(3, slotX, slotY, 0, 3, graphics);
 							continue;
 						default:
-							Assets.instance.extraSprites.paintFrame(8, slotX, slotY, 0, 3, graphics);
+							Assets.instance.extraSprites.draw(8, slotX, slotY, 0, 3, graphics);
 							continue;
 					}
 				}
@@ -1346,12 +1362,12 @@ public final class PetHomeScreen extends BaseScreen {
 
 	private static void spawnEffect(int x, int y) {
 		new SpinEffect().start(x, y, Util.random(36, 72), 50);
-		new Particle();
-		new Particle().start(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 9);
-		new Particle().start(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 10);
-		new Particle().start(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 12);
-		new Particle().start(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 11);
-		new Particle().start(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 9);
+		new Effect();
+		new Effect().setupWithSpeed(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 9);
+		new Effect().setupWithSpeed(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 10);
+		new Effect().setupWithSpeed(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 12);
+		new Effect().setupWithSpeed(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 11);
+		new Effect().setupWithSpeed(x, y, Util.randomBelow(4), Util.random(-8, -5), (byte) 20, (byte) 9);
 		new SpinEffect().start(x, y, Util.random(36, 72), 20);
 		new SpinEffect().start(x, y, Util.random(36, 72), 20);
 	}
@@ -1362,10 +1378,10 @@ public final class PetHomeScreen extends BaseScreen {
 		final Vector vector;
 		(vector = new Vector()).addElement(new Command(
 				new StringBuffer().append(goldAmount).append(" gold").toString(),
-				new PayGoldAction(this, goldAmount)));
+				new BuyWithCoinsAction(this, goldAmount)));
 		vector.addElement(new Command(
 				new StringBuffer().append(dinaAmount).append(" dina").toString(),
-				new PayDinaAction(this, dinaAmount)));
+				new BuyWithGemsAction(this, dinaAmount)));
 		Config.popupMenu.show(vector, 1);
 	}
 
@@ -1406,6 +1422,118 @@ public final class PetHomeScreen extends BaseScreen {
 		} catch (ConnectionNotFoundException connectionNotFoundx) {
 			connectionNotFoundx.printStackTrace();
 		}
+	}
+
+	static Command getPickButton(PetHomeScreen screen) {
+		return screen.pickButton;
+	}
+
+	static Command getCloseButton(PetHomeScreen screen) {
+		return screen.closeButton;
+	}
+
+	static Command getSetButton(PetHomeScreen screen) {
+		return screen.setButton;
+	}
+
+	static Command getChooseButton(PetHomeScreen screen) {
+		return screen.chooseButton;
+	}
+
+	static Command getExitButton(PetHomeScreen screen) {
+		return screen.exitButton;
+	}
+
+	static Command getCancelButton(PetHomeScreen screen) {
+		return screen.cancelButton;
+	}
+
+	static Command getPetButton(PetHomeScreen screen) {
+		return screen.petButton;
+	}
+
+	static Command getDecorButton(PetHomeScreen screen) {
+		return screen.decorButton;
+	}
+
+	static Command getGameButton(PetHomeScreen screen) {
+		return screen.gameButton;
+	}
+
+	static Command getFriendsButton(PetHomeScreen screen) {
+		return screen.friendsButton;
+	}
+
+	static Command getTaskButton(PetHomeScreen screen) {
+		return screen.taskButton;
+	}
+
+	static Command getFeedButton(PetHomeScreen screen) {
+		return screen.feedButton;
+	}
+
+	static Command getInfoButton(PetHomeScreen screen) {
+		return screen.infoButton;
+	}
+
+	static Command getDressButton(PetHomeScreen screen) {
+		return screen.bathButton;
+	}
+
+	static Command getHealButton(PetHomeScreen screen) {
+		return screen.healButton;
+	}
+
+	static Command getSellButton(PetHomeScreen screen) {
+		return screen.sellButton;
+	}
+
+	static Command getCraftButton(PetHomeScreen screen) {
+		return screen.craftButton;
+	}
+
+	static Command getDuelButton(PetHomeScreen screen) {
+		return screen.duelButton;
+	}
+
+	static Command getEnglishButton(PetHomeScreen screen) {
+		return screen.englishButton;
+	}
+
+	static Command getLotteryButton(PetHomeScreen screen) {
+		return screen.lotteryButton;
+	}
+
+	static Command getDiceButton(PetHomeScreen screen) {
+		return screen.diceButton;
+	}
+
+	static Command getGuessButton(PetHomeScreen screen) {
+		return screen.guessButton;
+	}
+
+	static Command getMenuButton(PetHomeScreen screen) {
+		return screen.menuButton;
+	}
+
+	static Command getHomeButton(PetHomeScreen screen) {
+		return screen.homeButton;
+	}
+
+	static int getOffsetX(PetHomeScreen screen) {
+		return screen.offsetX;
+	}
+
+	static int getOffsetY(PetHomeScreen screen) {
+		return screen.offsetY;
+	}
+
+	static void setOffsetX(PetHomeScreen screen, int offsetX) {
+		screen.offsetX = offsetX;
+	}
+
+	static void setOffsetY(PetHomeScreen screen, int offsetY) {
+		screen.offsetY = offsetY;
 	}
 
 	/**

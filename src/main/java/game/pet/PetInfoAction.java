@@ -10,13 +10,13 @@ public final class PetInfoAction implements Action {
    }
 
    public final void invoke() {
-      // With no selected storage item, a dialog is shown and the server is told to cancel.
-      // Otherwise that item's menu opens.
-      if (DataStore.getInstance().selectedItem == null) {
+      // With no friend list yet, a dialog is shown and the list is asked for. Otherwise the
+      // stored list opens.
+      if (DataStore.getInstance().friends == null) {
          Config.showDialog("Cập nhật nhiều hack crack games mới tại www.download-site.example");
          ServerSender.getInstance().sendCancel();
       } else {
-         this.owner.showItemMenu(DataStore.getInstance().selectedItem);
+         this.owner.showSearchResults(DataStore.getInstance().friends);
       }
 
    }

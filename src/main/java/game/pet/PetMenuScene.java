@@ -62,7 +62,7 @@ public final class PetMenuScene extends BaseScreen {
         this.rolling = false;
         this.moving = false;
         this.finished = false;
-        Backdrop.instance.load(0);
+        Backdrop.instance.setCurrentMap(0);
         // The backdrop is only ground height plus 72 px tall; the full-screen fill is cut to that
         // size.
         int backdropH = Assets.instance.groundImage.getHeight() + 72;
@@ -78,13 +78,13 @@ public final class PetMenuScene extends BaseScreen {
             i += imageW;
         }
         Backdrop.instance.draw(bg, 0, Assets.instance.groundImage.getHeight());
-        int mapColumns = Backdrop.instance.map.columns;
+        int mapColumns = Backdrop.instance.tileMap.columns;
         // Lap day phan con thieu ben phai bang cac o rong 24
         if ((mapColumns * 24) < Config.screenWidth) {
             // Backdrop tiles are 24 px wide. For width 240 and 8 columns (192 px) this adds
             // (48/24)+1 = 3 columns, reaching 264; the +1 covers any remainder.
             int temp = ((Config.screenWidth - (mapColumns * 24)) / 24) + 1;
-            Backdrop.instance.drawTiles(bg, 24 * mapColumns, Assets.instance.groundImage.getHeight(), temp, Backdrop.instance.map.rows);
+            Backdrop.instance.drawTiles(bg, 24 * mapColumns, Assets.instance.groundImage.getHeight(), temp, Backdrop.instance.tileMap.rows);
         }
         bg.drawImage(Assets.instance.decorImage, Config.centerX + 50, Assets.instance.groundImage.getHeight() - 38, 20);
         bg.drawImage(Assets.instance.decorImage, Config.centerX - 80, Assets.instance.groundImage.getHeight() - 35, 20);
@@ -103,7 +103,7 @@ public final class PetMenuScene extends BaseScreen {
 
     public final void onEnter() {
         super.onEnter();
-        Config.hideDialog();
+        Config.closeDialog();
         System.gc();
     }
 
@@ -133,7 +133,7 @@ public final class PetMenuScene extends BaseScreen {
         this.rolling = true;
         this.won = false;
         this.finished = false;
-        this.targetDistance = ((Pet) source.elementAt(0)).species.widths[1];
+        this.targetDistance = ((Pet) source.elementAt(0)).species.frameWidths[1];
         this.moving = true;
         this.centerCommand = null;
         this.rightCommand = null;
@@ -145,7 +145,7 @@ public final class PetMenuScene extends BaseScreen {
         graphics.setClip(Config.centerX - this.scrollX, 0, this.scrollX << 1, Config.screenHeight);
         graphics.setColor(9167615);
         graphics.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
-        graphics.drawImage(this.backdrop, 0, (Config.screenHeight - this.backdrop.getHeight()) - Config.softKeyHeight, 0);
+        graphics.drawImage(this.backdrop, 0, (Config.screenHeight - this.backdrop.getHeight()) - BaseScreen.softKeyHeight, 0);
         if (!this.finished) {
             for (int i = 0; i < this.pets.size(); i++) {
                 Pet pet = (Pet) this.pets.elementAt(i);
@@ -168,7 +168,7 @@ public final class PetMenuScene extends BaseScreen {
         super.paint(graphics);
     }
 
-    public static void notifyServer() {
+    public static void openMainScreen() {
         ServerSender.getInstance().sendPlayerId(NuoiThuMidlet.player.id);
     }
 
@@ -186,8 +186,8 @@ public final class PetMenuScene extends BaseScreen {
                 // Sizes by index: 0-4 get 3, 5-7 get 2, 8-9 get 1. Zero-velocity particles get dx
                 // 1.
                 for (int i = 0; i < 10; i++) {
-                    int dx = Prefs.random(2);
-                    int dy = Prefs.random(2);
+                    int dx = Util.randomBelow(2);
+                    int dy = Util.randomBelow(2);
                     if (dx == 0 && dx == dy) {
                         dx = 1;
                     }
@@ -199,10 +199,10 @@ public final class PetMenuScene extends BaseScreen {
                         size = 1;
                     }
                     Effect effect = new Effect();
-                    effect.spawn(this.petSlots[0].x + this.targetDistance, Config.screenHeight - 70, dx, dy, (byte) size, (byte) 8);
+                    effect.setupWithSpeed(this.petSlots[0].x + this.targetDistance, Config.screenHeight - 70, dx, dy, (byte) size, (byte) 8);
                 }
                 Effect burst = new Effect();
-                burst.spawn(this.petSlots[0].x + this.targetDistance, Config.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
+                burst.setupWithSpeed(this.petSlots[0].x + this.targetDistance, Config.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
                 this.centerCommand = this.chooseCommand;
                 if (this.won) {
                     Config.showDialog("Chúc mừng bạn đã có được con thú: " + this.petName + "!", new ExitGameAction(this));

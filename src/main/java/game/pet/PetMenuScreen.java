@@ -42,7 +42,7 @@ public final class PetMenuScreen extends BaseScreen {
       super.setSelectedIndex(index);
       return;
     }
-    this.centerCommand.action.perform();
+    this.centerCommand.action.invoke();
   }
 
   /**
@@ -51,13 +51,13 @@ public final class PetMenuScreen extends BaseScreen {
   public final void setItems(Vector vector) {
     clearItems();
     this.items = vector;
-    ScrollBar.getInstance().setup(Config.screenHeight - 50, this.items.size() * 40, ScrollState.offset);
-    Config.listView.setBounds(20, 100, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.items.size() * 40, Config.screenWidth - 40, Config.screenHeight - BaseScreen.softKeyHeight * 3 - 100, this.items.size());
+    ScrollBar.getInstance().setup(Config.screenHeight - 50, this.items.size() * 40, Layout.scrollY);
+    Config.navigator.setupScroll(20, 100, Config.screenWidth - 40, 40, Config.screenWidth - 40, this.items.size() * 40, Config.screenWidth - 40, Config.screenHeight - BaseScreen.softKeyHeight * 3 - 100, this.items.size());
   }
 
   public final void clearItems()
   {
-    Prefs.clear(this.items);
+    Util.clear(this.items);
   }
 
   public final void checkUpdate()
@@ -68,7 +68,7 @@ public final class PetMenuScreen extends BaseScreen {
   }
 
   public final void update() {
-    ScrollBar.getInstance().update(ScrollState.offset, ScrollState.velocity);
+    ScrollBar.getInstance().update(Layout.scrollY, Layout.scrollTarget);
   }
 
   /**
@@ -83,17 +83,17 @@ public final class PetMenuScreen extends BaseScreen {
     graphics.setColor(3968448);
     graphics.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 
-    Hud.fillRoundRect(graphics, 10, 10, 126, 30, 10, 5334430);
+    Hud.drawPanel(graphics, 10, 10, 126, 30, 10, 5334430);
     Text.drawString(graphics, MessageListScreen.notice, 10 + 126 / 2, 10 + 15, 16777215, 3);
 
     int i = Config.screenWidth - 40;
     Hud.drawPanel(graphics, i, 10, 32, 32, 1, 5334430, 2844041);
     NuoiThuMidlet.myPlayer.avatar.paint(graphics, i, 10);
-    Hud.drawValue(graphics, 50, 45, NuoiThuMidlet.myPlayer.visible);
+    Hud.drawLabel(graphics, 50, 45, NuoiThuMidlet.myPlayer.name);
 
     Hud.drawPanel(graphics, 0, 60, Config.screenWidth, 28, 1, 10216959, 10216959);
     Text.drawString(graphics, new StringBuffer("Khu ").append(this.area).toString(), Config.centerX, 74, 3801118, 3);
-    Assets.instance.icons.drawFrame(MessageListScreen.noticeTimer, Config.centerX - 55, 60, 0, graphics);
+    Assets.instance.icons.draw(MessageListScreen.noticeTimer, Config.centerX - 55, 60, 0, graphics);
 
     paintList(graphics);
     // paintList leaves its translate and clip behind, so both are reset before drawing the unread
@@ -116,17 +116,17 @@ public final class PetMenuScreen extends BaseScreen {
   {
     graphics.translate(0, BaseScreen.softKeyHeight + 80);
     graphics.setClip(0, 0, Config.screenWidth, Config.screenHeight);
-    ScrollBar.getInstance().paint(graphics, Config.screenWidth - 10, 20);
-    Pair range = Config.visibleRange(ScrollState.offset, 40, this.items.size(), 1, Config.screenHeight - 60);
-    int i = 0 + 40 * range.first;
+    ScrollBar.getInstance().draw(graphics, Config.screenWidth - 10, 20);
+    PetSlot range = Config.pageRange(Layout.scrollY, 40, this.items.size(), 1, Config.screenHeight - 60);
+    int i = 0 + 40 * range.x;
     // Screens narrower than 150 px get 10 extra px of clip height.
     graphics.setClip(0, 0, Config.screenWidth, Config.screenHeight - 70 - BaseScreen.softKeyHeight + (Config.screenWidth < 150 ? 10 : 0));
-    graphics.translate(0, -ScrollState.offset);
+    graphics.translate(0, -Layout.scrollY);
 
-    for (int index = range.first; index < range.second; index++) {
+    for (int index = range.x; index < range.y; index++) {
       RoomItem item = (RoomItem)this.items.elementAt(index);
-      item.selected = (index == this.selectedIndex);
-      item.paint(graphics, 10, i, Config.screenWidth - 20, 32, index == this.selectedIndex);
+      item.focused = (index == this.selectedIndex);
+      item.paintRow(graphics, 10, i, Config.screenWidth - 20, 32, index == this.selectedIndex);
       i += 40;
     }
   }

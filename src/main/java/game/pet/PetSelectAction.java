@@ -18,6 +18,6 @@ public final class PetSelectAction implements Action {
             return;
         }
         ServerSender.getInstance().sendQuad(0, NuoiThuMidlet.player.id, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
-        PetHomeScreen.getCloseButton(this.screen).focusedPet.invoke();
+        PetHomeScreen.getCloseButton(this.screen).action.invoke();
     }
 }

@@ -16,7 +16,7 @@ public final class PetSelectAction2 implements Action {
             return;
         }
         ServerSender.getInstance().sendTripleB(this.screen.mode, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
-        this.screen.focusedPet.selected = false;
-        PetHomeScreen.getCloseButton(this.screen).focusedPet.invoke();
+        this.screen.focusedPet.focused = false;
+        PetHomeScreen.getCloseButton(this.screen).action.invoke();
     }
 }

@@ -16,10 +16,10 @@ public final class PetSendAction implements Action
 	/**
 	 * Menu soft key: opens a menu holding only the inbox command.
 	 */
-	public final void run()
+	public final void invoke()
 	{
 		Vector items = new Vector();
 		items.addElement(scene.inboxCommand);
-		Config.menu.show(items, 0);
+		Config.popupMenu.show(items, 0);
 	}
 }

@@ -11,7 +11,7 @@ public final class PlaceAction implements Action {
     * Marks the cursor cell as placed. updateLogic offers this only on an empty cell, which keeps
     * the count in step.
     */
-   public final void perform() {
+   public final void invoke() {
       this.screen.playerGrid[GuessBoardScreen.getCursorRow(this.screen)][GuessBoardScreen.getCursorCol(this.screen)] = 1;
       ++this.screen.placedCount;
    }

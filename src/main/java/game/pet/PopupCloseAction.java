@@ -16,7 +16,7 @@ public final class PopupCloseAction implements Action {
     /**
      * Pops the screen only; the popup passed to the constructor is not kept.
      */
-    public final void perform() {
-        Config.popScreen();
+    public final void invoke() {
+        Config.closeDialog();
     }
 }

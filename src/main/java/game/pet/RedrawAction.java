@@ -15,9 +15,9 @@ public final class RedrawAction
   /**
    * Closing the result message ends the round, then hides the dialog.
    */
-  public final void perform()
+  public final void invoke()
   {
     this.screen.finishFeed();
-    Config.hideDialog();
+    Config.closeDialog();
   }
 }

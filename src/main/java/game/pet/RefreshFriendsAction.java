@@ -7,7 +7,7 @@ public final class RefreshFriendsAction implements Action {
     }
 
     /**
-     * Like ReloadFriendsAction, but the friend list stays active and the two showFriend calls run
+     * Like ReloadFriendsAction, but the chat's active flag is kept and the two showFriend calls run
      * in the opposite order.
      */
     public final void invoke() {
@@ -15,8 +15,8 @@ public final class RefreshFriendsAction implements Action {
 
         UserInfo selectedFriend = (Fighter) ItemListPopup.getInstance().getSelectedItem();
         if (selectedFriend != null) {
-            FriendListScreen.getInstance().showFriend(Config.selectedTarget);
-            FriendListScreen.getInstance().showFriend(selectedFriend.id, selectedFriend.name);
+            ChatScreen.getInstance().showFriend(Config.currentScreen);
+            ChatScreen.getInstance().showFriend(selectedFriend.id, selectedFriend.name);
         }
 
         BaseScreen.unreadCount = 0;

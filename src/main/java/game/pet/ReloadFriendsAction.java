@@ -7,17 +7,17 @@ public final class ReloadFriendsAction implements Action {
     }
 
     /**
-     * Closes the popup and deactivates the friend list, then shows the selected friend if there is
+     * Closes the popup and clears the chat's active flag, then shows the selected friend if there is
      * one. The unread count resets either way.
      */
     public final void invoke() {
         ItemListPopup.getInstance().close();
-        FriendListScreen.getInstance().active = false;
+        ChatScreen.getInstance().active = false;
 
         UserInfo selectedFriend = (Fighter) ItemListPopup.getInstance().getSelectedItem();
         if (selectedFriend != null) {
-            FriendListScreen.getInstance().showFriend(selectedFriend.id, selectedFriend.name);
-            FriendListScreen.getInstance().showFriend(Config.selectedTarget);
+            ChatScreen.getInstance().showFriend(selectedFriend.id, selectedFriend.name);
+            ChatScreen.getInstance().showFriend(Config.currentScreen);
         }
 
         BaseScreen.unreadCount = 0;

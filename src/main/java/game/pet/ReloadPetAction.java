@@ -8,11 +8,11 @@ public final class ReloadPetAction implements Action {
     }
 
     /**
-     * Stops spinning, drops the submenu, and makes the pick button the main menu again.
+     * Stops spinning, drops the right command, and makes the pick button the centre command again.
      */
     public final void invoke() {
         this.screen.spinning = false;
-        this.screen.currentSubmenu = null;
-        this.screen.currentMenu = PetHomeScreen.getPickButton(this.screen);
+        this.screen.rightCommand = null;
+        this.screen.centerCommand = PetHomeScreen.getPickButton(this.screen);
     }
 }

@@ -10,7 +10,7 @@ public final class RemoveAction implements Action {
    /**
     * Clears the cursor cell and uncounts it; offered only on a placed cell.
     */
-   public final void perform() {
+   public final void invoke() {
       this.screen.playerGrid[GuessBoardScreen.getCursorRow(this.screen)][GuessBoardScreen.getCursorCol(this.screen)] = 0;
       --this.screen.placedCount;
    }

@@ -8,13 +8,13 @@ public final class ResetGameAction implements Action {
     }
 
     /**
-     * Sends the screen counter, then starts the roll and clears both the menu and the submenu.
+     * Sends the screen counter, then starts the roll and clears the centre and right commands.
      */
     public final void invoke() {
         ServerSender.getInstance().sendByteC(screen.counter);
 
         screen.rollActive = true;
-        screen.currentMenu = null;
-        screen.currentSubmenu = null;
+        screen.centerCommand = null;
+        screen.rightCommand = null;
     }
 }

@@ -12,7 +12,7 @@ public final class ResultAction implements Action {
    /**
     * Runs when the result dialog closes: returns to the own-board view and leaves the room.
     */
-   public final void perform() {
+   public final void invoke() {
       this.screen.scrollX = 0;
       this.screen.leave();
       Config.invalidate();

@@ -8,7 +8,7 @@ public final class RetryOptionAction implements Action {
       this.menu = menu;
    }
 
-   public void onSelect() {
+   public void invoke() {
       this.menu.cancel();
    }
 }

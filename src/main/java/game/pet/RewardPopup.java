@@ -39,20 +39,20 @@ public final class RewardPopup extends BaseScreen {
      * Shows rewards over the current screen; the only soft key set is the close button on the
      * right, and left and center stay cleared.
      */
-    public final void open(String title, Vector items, Vector bonusItems,
+    public final void show(String title, Vector items, Vector bonusItems,
                            int gold, int dina, int exp, Command left, Command center) {
         this.selectedIndex = 0;
         this.leftCommand = null;
         this.rightCommand = this.closeButton;
         this.centerCommand = null;
         this.contentView = Config.currentScreen;
-        // The previous item vector goes to Prefs.recycle before it is replaced.
-        Prefs.recycle(this.items);
+        // The previous item vector goes to Util.clear before it is replaced.
+        Util.clear(this.items);
         this.items = items;
         this.gold = gold;
         this.dina = dina;
         this.experience = exp;
-        Prefs.recycle(bonusItems);
+        Util.clear(bonusItems);
         this.bonusItems = bonusItems;
         // itemHeight holds the panel width: screen width minus 100, but 160 on screens 240 wide or
         // less; for example, 320 wide gives 220.
@@ -91,12 +91,12 @@ public final class RewardPopup extends BaseScreen {
         Hud.drawPanel(g, Hud.getInstance().getTitle(), this.contentX - 10, this.contentY - 10,
                 this.itemHeight + 20, this.titleBarY + 20, 0x9BE5FF, 0x3C8DC0);
         // Item list
-        PageRange range = Config.pageRange(Metrics.scrollY, this.contentY, this.items.size(), 1, this.titleBarY);
+        PetSlot range = Config.pageRange(Layout.scrollY, this.contentY, this.items.size(), 1, this.titleBarY);
         // The first row starts at 30 when contentY is above 30, otherwise at 0.
         int rowY = 30 < this.contentY ? 30 : 0;
         g.setClip(this.contentX, this.contentY + 25, this.contentX + this.itemHeight, this.listHeight);
-        g.translate(0, -Metrics.scrollY + BaseScreen.softKeyHeight + 25);
-        for (int index = range.start; index < range.end; index++) {
+        g.translate(0, -Layout.scrollY + BaseScreen.softKeyHeight + 25);
+        for (int index = range.x; index < range.y; index++) {
             if (index == this.selectedIndex) {
                 Hud.drawHighlight(g, this.contentX, rowY, this.itemHeight, 36);
             }
@@ -168,7 +168,7 @@ public final class RewardPopup extends BaseScreen {
         this.centerCommand = null;
         this.rightCommand = null;
         this.leftCommand = null;
-        // Resets navigator scrolling before returning to the screen captured in open.
+        // Resets navigator scrolling before returning to the screen captured in show.
         Config.navigator.reset();
         this.contentView.onEnter();
     }

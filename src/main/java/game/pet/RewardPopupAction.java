@@ -20,7 +20,7 @@ public final class RewardPopupAction implements Action {
         this.rewardPopup = popup;
     }
 
-    public final void perform() {
+    public final void invoke() {
         // Closes the popup it was built with, which re-enters the screen beneath it.
         this.rewardPopup.close();
     }

@@ -8,7 +8,7 @@ public final class SecondOptionAction implements Action {
       this.menu = menu;
    }
 
-   public void onSelect() {
+   public void invoke() {
       Pet p = (Pet)this.menu.getSelected();
       this.menu.chosen.addElement(p);
       ChoiceMenu.setItemsOf(this.menu, this.menu.chosen);

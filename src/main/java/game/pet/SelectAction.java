@@ -16,11 +16,11 @@ public final class SelectAction
    * Locked rooms prompt for a password first; others enter with an empty one. A row must be
    * selected, since getSelected returns null otherwise.
    */
-  public final void perform() {
+  public final void invoke() {
     RoomItem item = (RoomItem)PetMenuScreen.getInstance().getSelected();
     if (item.locked) {
-      Config.inputDialog.show("Mật khẩu", new PasswordAction(this, item), 0);
-      Config.currentDialog = Config.inputDialog;
+      Config.inputDialog.open("Mật khẩu", new PasswordAction(this, item), 0);
+      Config.popup = Config.inputDialog;
       return;
     }
     Config.showLoading("Cập nhật nhiều hack crack games mới tại www.trochoi.example");

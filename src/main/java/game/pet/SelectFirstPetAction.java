@@ -14,7 +14,7 @@ public final class SelectFirstPetAction implements Action {
       if (this.owner.pets.size() > 0) {
          this.owner.petSelectMode = true;
          this.owner.focusedPet = (Pet)this.owner.pets.elementAt(0);
-         this.owner.focusedPet.selected = true;
+         this.owner.focusedPet.focused = true;
          // The right soft key becomes Close while a pet is selected.
          this.owner.rightCommand = PetHomeScreen.getCloseButton(this.owner);
       } else {

@@ -12,7 +12,7 @@ public final class SelectMessageAction implements Action {
    /**
     * Needs a non-empty list. The message id is narrowed to a byte, so ids outside -128..127 wrap.
     */
-   public final void perform() {
+   public final void invoke() {
       Config.showInfo("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
       MessageItem item = (MessageItem)MessageListScreen.getMessages(this.screen).elementAt(this.screen.selectedIndex);
       ServerSender.getInstance().sendSelectedMessage((byte)item.id);

@@ -18,7 +18,7 @@ public final class ShowPetMenuAction implements Action {
       if (!this.owner.gridMode && !this.owner.itemSelectMode) {
          Vector buttons = new Vector();
          if (this.owner.petSelectMode) {
-            buttons.addElement(PetHomeScreen.getPetButton(this.owner));
+            buttons.addElement(PetHomeScreen.getFeedButton(this.owner));
             buttons.addElement(PetHomeScreen.getInfoButton(this.owner));
             buttons.addElement(PetHomeScreen.getDressButton(this.owner));
             buttons.addElement(PetHomeScreen.getHealButton(this.owner));
@@ -27,20 +27,20 @@ public final class ShowPetMenuAction implements Action {
                buttons.addElement(PetHomeScreen.getCraftButton(this.owner));
             }
 
-            // Sell appears only when owner.mode equals gameState.petMode.
-            if (this.owner.mode == NuoiThuMidlet.gameState.petMode) {
+            // Sell appears only when owner.mode equals player.id.
+            if (this.owner.mode == NuoiThuMidlet.player.id) {
                buttons.addElement(PetHomeScreen.getSellButton(this.owner));
             }
          } else {
-            // Shop, storage, decor and games appear only when owner.mode equals gameState.petMode.
-            if (this.owner.mode == NuoiThuMidlet.gameState.petMode) {
+            // Shop, storage, decor and games appear only when owner.mode equals player.id.
+            if (this.owner.mode == NuoiThuMidlet.player.id) {
                buttons.addElement(this.owner.shopButton);
                buttons.addElement(this.owner.storageButton);
                buttons.addElement(PetHomeScreen.getDecorButton(this.owner));
             }
 
-            buttons.addElement(PetHomeScreen.getFeedButton(this.owner));
-            if (this.owner.mode == NuoiThuMidlet.gameState.petMode) {
+            buttons.addElement(PetHomeScreen.getPetButton(this.owner));
+            if (this.owner.mode == NuoiThuMidlet.player.id) {
                buttons.addElement(PetHomeScreen.getGameButton(this.owner));
             }
 

@@ -10,7 +10,7 @@ public final class SickInfoPanel extends Pet {
    private final Medicine medicine;
    private final int count;
 
-   SickInfoPanel(BaseScene scene, int kind, Medicine medicine, int count) {
+   SickInfoPanel(HealAction scene, int kind, Medicine medicine, int count) {
       super(kind);
       this.medicine = medicine;
       this.count = count;
@@ -27,7 +27,7 @@ public final class SickInfoPanel extends Pet {
       int labelWidth = Text.font.measureText("Bệnh: ");
 
       for(int i = 0; i < lines.length; ++i) {
-         Text.draw(graphic, lines[i], x + labelWidth, y, 3801118, 6);
+         Text.drawText(graphic, lines[i], x + labelWidth, y, 3801118, 6);
          y += 15;
       }
 
@@ -35,7 +35,7 @@ public final class SickInfoPanel extends Pet {
       // from the original y, so the count row is at y+80.
       Text.drawLabel(graphic, "Bạn hiện có ", x, y + 15, 3801118, 6);
       labelWidth = Text.font.measureText("Bạn hiện có ");
-      Text.draw(graphic, (new StringBuffer()).append(this.count).toString(), x + labelWidth, y + 15, 16711680, 6);
+      Text.drawText(graphic, (new StringBuffer()).append(this.count).toString(), x + labelWidth, y + 15, 16711680, 6);
       // The suffix position is measured from a padded label, not from the count's real width, so a
       // wide count can overlap it.
       labelWidth = Text.font.measureText("Bạn hiện có     ");

@@ -124,6 +124,7 @@ public final class SocketManager implements Transport {
 
       try {
          this.connected = false;
+         this.connecting = false;
          if (this.socket != null) {
             this.socket.close();
             this.socket = null;
@@ -149,6 +150,7 @@ public final class SocketManager implements Transport {
    public void connect(String host, int port) {
       String socketUrl = new StringBuffer("socket://").append(host).append(":").append(port).toString();
       if (!this.connected) {
+         this.connecting = true;
          this.encrypted = false;
          this.socket = null;
          this.connectThread = new Thread(new ConnectTask(this, socketUrl));

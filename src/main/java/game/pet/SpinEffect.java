@@ -30,7 +30,7 @@ public final class SpinEffect extends ParticleEffect {
 
    }
 
-   public void paint(Graphics g) {
+   public void render(Graphics g) {
       int length = this.particles.size();
 
       for(int i = 0; i < length; ++i) {
@@ -41,7 +41,7 @@ public final class SpinEffect extends ParticleEffect {
 
    }
 
-   public void update() {
+   public void updateLogic() {
       int length = this.particles.size();
 
       for(int i = 0; i < length; ++i) {
@@ -53,7 +53,7 @@ public final class SpinEffect extends ParticleEffect {
 
       this.radius += 4;
       if (this.radius > this.duration) {
-         Prefs.clearList(this.particles);
+         Util.clear(this.particles);
          length = this.sprites.length;
 
          for(int i = 0; i < length; ++i) {

@@ -16,18 +16,18 @@ public final class StartBreedAction implements Action {
     public final void invoke() {
         GameState.getInstance().disableInput();
 
-        this.screen.petSelectMode = true;
+        this.screen.gridMode = true;
         this.screen.focusedItem = (TimedItem) this.item;
 
-        this.screen.focusedItem.selected = true;
+        this.screen.focusedItem.focused = true;
         this.screen.focusedItem.column = 1;
         this.screen.focusedItem.row = 1;
 
         PetHomeScreen.setOffsetX(this.screen, -1);
         PetHomeScreen.setOffsetY(this.screen, -1);
 
-        this.screen.currentSubmenu = PetHomeScreen.getExitButton(this.screen);
-        this.screen.currentMenu = PetHomeScreen.getSetButton(this.screen);
+        this.screen.rightCommand = PetHomeScreen.getExitButton(this.screen);
+        this.screen.centerCommand = PetHomeScreen.getSetButton(this.screen);
 
         GameState.getInstance().inputEnabled = true;
     }

@@ -12,28 +12,28 @@ public final class TimedItem extends Entity {
    public short row;
 
    public TimedItem(short def) {
-      this.body = DataStore.getInstance().getSprite(def);
-      this.state = 3;
+      this.template = DataStore.getInstance().getDecoration(def);
+      this.type = 3;
    }
 
-   public void render(Graphics g) {
+   public void paint(Graphics g) {
       int px = this.column * 24;
-      int py = Config.screenHeight - Config.bottomMargin - this.row * 24;
-      if (this.visible) {
-         Assets.instance.icons.drawFrame(19, px, py - this.body.body.offsetY, 0, g);
+      int py = Config.screenHeight - Config.bottomBarHeight - this.row * 24;
+      if (this.focused) {
+         Assets.instance.icons.draw(19, px, py - this.template.body.offsetY, 0, g);
       }
 
-      this.body.drawAt(g, px, py);
+      this.template.draw(g, px, py);
    }
 
    public void drawAt(Graphics g, int cx, int cy) {
       super.drawAt(g, cx, cy);
-      Hud.drawProgress(g, cx + 1, cy + 29, 30, ((ItemTooltip)this.body).daysLeft * 1440, this.startTick, 9553633, 3801118);
+      Hud.drawProgress(g, cx + 1, cy + 29, 30, ((ItemTooltip)this.template).daysLeft * 1440, this.startTick, 9553633, 3801118);
    }
 
    public void drawInfoPanel(Graphics g, int c, int r) {
       // Durations are counted in minutes, 1440 to a day
-      int dloai = ((ItemTooltip)this.body).daysLeft * 1440 - this.startTick;
+      int dloai = ((ItemTooltip)this.template).daysLeft * 1440 - this.startTick;
       int dphut = dloai / 1440;
       int gphut = dloai % 1440 / 60;
       int borderColor = 3801118;
@@ -41,8 +41,8 @@ public final class TimedItem extends Entity {
       int ty = r;
       int ty_end = r + 55;
       int dw = 160;
-      if (Text.renderer.measureText(this.title) > 160) {
-         dw = Text.renderer.measureText(this.title) + 5;
+      if (Text.renderer.measureText(this.name) > 160) {
+         dw = Text.renderer.measureText(this.name) + 5;
       }
 
       boolean flip = false;
@@ -64,9 +64,9 @@ public final class TimedItem extends Entity {
 
       Hud.drawPanel(g, tx, ty, dw, 55, 16770947);
       ty += 5;
-      Text.drawText(g, this.title, tx + dw / 2, ty, borderColor, 1);
+      Text.drawText(g, this.name, tx + dw / 2, ty, borderColor, 1);
       ty += 15;
-      Text.drawOutlined(g, new StringBuffer("Số lượng ").append(this.quantity).toString(), tx + 5, ty, borderColor, 4);
+      Text.drawOutlined(g, new StringBuffer("Số lượng ").append(this.count).toString(), tx + 5, ty, borderColor, 4);
       ty += 15;
       if (dphut > 0) {
          if (gphut > 0) {
@@ -75,7 +75,7 @@ public final class TimedItem extends Entity {
             Text.drawOutlined(g, new StringBuffer("Thời gian còn: ").append(dphut).append(" ngày, ").toString(), tx + 5, ty, borderColor, 4);
          }
       } else {
-         Text.drawOutlined(g, new StringBuffer("Thời gian còn: ").append((((ItemTooltip)this.body).daysLeft * 1440 - this.startTick) % 1440 / 60).append(" giờ").toString(), tx + 5, ty, borderColor, 4);
+         Text.drawOutlined(g, new StringBuffer("Thời gian còn: ").append((((ItemTooltip)this.template).daysLeft * 1440 - this.startTick) % 1440 / 60).append(" giờ").toString(), tx + 5, ty, borderColor, 4);
       }
 
    }

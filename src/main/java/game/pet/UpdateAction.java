@@ -15,7 +15,7 @@ public final class UpdateAction
   /**
    * Shows an alert, then sends the current area number through sendByteB.
    */
-  public final void perform() {
+  public final void invoke() {
     Config.showAlert("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
     ServerSender.getInstance().sendByteB(this.menuAction.menu.area);
   }

@@ -9,7 +9,7 @@ public final class UpdateAction2 implements Action {
    /**
     * Shows a notice and pings the server.
     */
-   public final void perform() {
+   public final void invoke() {
       Config.showAlert("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
       ServerSender.getInstance().sendPing();
    }

@@ -15,12 +15,12 @@ public final class UpdateMenuAction
   }
 
   /**
-   * Left soft key opens a popup with Update plus the screen's close command.
+   * Left soft key opens a popup with Update plus the screen's "Thoát" (its right command).
    */
-  public final void perform() {
+  public final void invoke() {
     Vector vector = new Vector();
     vector.addElement(new Command("Cập nhật", new UpdateAction(this)));
-    vector.addElement(this.menu.closeCommand);
-    Config.menuPopup.show(vector, 0);
+    vector.addElement(this.menu.rightCommand);
+    Config.popupMenu.show(vector, 0);
   }
 }

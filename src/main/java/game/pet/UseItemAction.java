@@ -16,7 +16,7 @@ public final class UseItemAction implements Action {
          this.owner.itemSelectMode = true;
          this.owner.gridMode = false;
          this.owner.focusedItem = (TimedItem)this.owner.foods.elementAt(0);
-         this.owner.focusedItem.selected = true;
+         this.owner.focusedItem.focused = true;
          this.owner.centerCommand = PetHomeScreen.getChooseButton(this.owner);
          this.owner.rightCommand = PetHomeScreen.getExitButton(this.owner);
       } else if (DataStore.getInstance().items.size() > 0) {

@@ -1,0 +1,5 @@
+package game.pet;
+
+public interface Action {
+   void invoke();
+}

@@ -1,0 +1,7 @@
+package game.pet;
+
+/**
+ * A special offer with a limited stock (the limited avatars).
+ */
+public class LimitedShopOffer extends LimitedShopItem {
+}

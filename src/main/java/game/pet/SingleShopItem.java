@@ -1,0 +1,7 @@
+package game.pet;
+
+/**
+ * A shop product bought one at a time, without the quantity picker (pets, avatars).
+ */
+public class SingleShopItem extends Player {
+}

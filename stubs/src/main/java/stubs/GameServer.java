@@ -1,0 +1,244 @@
+// Stand-in game server: a plain local server that speaks the pet client's protocol so the client can run; not the game's real server.
+/*
+ * Listens on 127.0.0.1 only (default port 19128). State (players, pets, items, friends, tables)
+ * lives in memory and is reset by every start(port). Shop prices, levels and stock are read from
+ * the client's catalog resource on the class path (see Catalog).
+ *
+ * Framing (game.pet.SocketManager / ReadLoop): frame = type byte, 2-byte length, payload.
+ * The client opens with hello -27 (empty) in clear; the server answers -27 in clear with
+ * [byte n, n key bytes]; both sides chain the key (key[i+1] ^= key[i]) and from then on XOR every
+ * byte both ways, each direction with its own rolling position. Numbers are big-endian
+ * (DataOutputStream), strings writeUTF, bool = 1 byte.
+ *
+ * Records used below:
+ *   PLAYER = int id (also the client's userId), UTF name, byte level, short avatar, int gold,
+ *            int dina, int exp
+ *   PET    = short species, short petId, int owner, byte stage, byte level, short hp,
+ *            short sickness (0 or the id of its cure), short boost,
+ *            byte flags (1 hungry, 2 highlighted/new, 4 can harvest)
+ *   DECOR  = short template, short itemId, short column, short row   (-1, -1 = in storage)
+ *   ITEM   = byte type (0 pet 1 food 2 medicine 3 decor 4 avatar), short id, short count
+ *
+ * PACKET TABLE (C = client -> server, S = server -> client). Client side: ServerSender writes
+ * the C packets, PacketHandler (and MidletStateHandler for 7/18/19/21) reads the S packets.
+ *
+ * type dir method / callback                       fields
+ *  -27 C   (ConnectTask hello)                      -
+ *  -27 S   (ReadLoop.readHandshake)                 byte n, n raw key bytes
+ *    1 C   login(name)                              UTF name
+ *    1 S   player + storage (after login)           PLAYER, byte n (short foodId, short count)*,
+ *                                                   byte n (short medId, short count)*,
+ *                                                   byte n DECOR* (storage), byte n (short avatarId)*
+ *    2 C   sendInt(id)                              int playerId            -> S 2 (visit)
+ *    2 S   PH.loadPets(owner, pets, decors)+onEnter int owner, byte n PET*, byte n DECOR* (placed)
+ *    3 C   sendPlayerId(id)                         int playerId            -> S 2 (own home)
+ *    4 C   sendPosition(cat, id, count, cur)        byte category, short id, short count, byte cur
+ *    4 S   bought: 0 PH.addItem, 3 PH.applyReward,  byte category, then cat 0: short species,
+ *          1/2/4 PH.addPet                          short petId, byte stage; cat 3: short template,
+ *                                                   short itemId; else short id, short count;
+ *                                                   then byte cur, int new balance, int exp gained
+ *                                                   (refusal: S 50 text)
+ *    5 C   sendQuadD(home, petOwner, petId, medId)  int home, int owner, short petId, short medId
+ *    5 S   PH.updatePetMood                         short species, short petId, short value
+ *                                                   (sickness, or boost for id >= 4), short medId
+ *    6 C   sendStats(home, tmpl, itemId, col, row)  int home, short template, short itemId,
+ *                                                   short col, short row  (-1, -1 = store)
+ *    6 S   PH.placeFood(col, row)                   short col, short row  (-1, -1 refused/stored)
+ *    7 S   PetFeedScreen.reset (round start)        byte area, byte table, byte seconds
+ *    8 C   sendDeleteListing(avatarId)              short avatarId
+ *    8 S   PH.changeAvatar                          short avatarId
+ *    9 C   sendPetList(home, chosen)                int home, byte n, (int owner, short petId)*
+ *    9 S   PetMenuScene.setPets + updateInfo +      byte n PET*, bool won, short species,
+ *          onEnter                                  short petId (won: new pet; lost: kept pet),
+ *                                                   byte stage, byte 0
+ *   10 C   requestPetItem(home, species, pet, food) int home, short species, short petId, short food
+ *   10 S   PH.showPetStat                           short species, short petId, short hp,
+ *                                                   short foodId, short count change (-1)
+ *   11 C   reportPetEvent(home, species, pet)       int home, short species, short petId
+ *   11 S   PH.clearPetHighlight                     int owner, short species, short petId
+ *   12 C   sendQuad(stage, player, owner, pet)      byte stage (0 price, else sell), int player,
+ *                                                   int owner, short petId
+ *   12 S   PH.sellPet                               byte stage, short species, short petId,
+ *                                                   short price
+ *   13 C   sendTripleB(home, owner, pet)            int home, int owner, short petId
+ *   13 S   PH.showGoldGain                          short species, short petId, int amount
+ *   14 C   sendCancel() (friend list)               -
+ *   14 S   PH.showSearchResults (friends)           byte n PLAYER*
+ *   15 C   sendRequestB(id) (remove friend)         int id                  (no answer)
+ *   16 C   sendRequestA(id) (friend request)        int id   (the stand-in accepts at once)
+ *   17 C   sendReset() (update address)             -
+ *   17 S   PH.openUrl                               UTF url
+ *   18 C   sendBytePairA(area, table, bets)         byte area, byte table, 6 bytes units per cell
+ *   18 S   PetFeedScreen.applyFeed                  byte area, byte table, int player,
+ *                                                   bool host may open, (byte cell, byte units)*
+ *   19 C   sendBytePairD(area, table) (shake)       byte area, byte table
+ *   19 S   PetFeedScreen.startShaking               byte area, byte table
+ *   20 C   sendQuit() (lottery price)               -
+ *   20 S   PH.showPayOptions                        int gold, int dina
+ *   21 C   sendBytePairE(area, table) (open)        byte area, byte table
+ *   21 S   PetFeedScreen.setResult                  byte area, byte table, bool immediate,
+ *                                                   then if !immediate: byte d1, d2, d3 (cells
+ *                                                   0..5), UTF message
+ *   22 C   sendByteC(cur) (spin)                    byte cur (0 gold, 1 dina)
+ *   22 S   PH.setReward                             byte type, short id, short count,
+ *                                                   short level/petId/itemId, short stage
+ *   23 C   sendPetCommand(owner, pet, player, game) int owner, short petId, int player, byte game
+ *                                                   (4 Song Đấu -> S 25; 5 Học tiếng anh -> S 50)
+ *   24 C   sendFlagByte(game)                       byte 6 Bầu cua / 7 Đoán Thú -> S 25;
+ *                                                   0 leaves the lobby -> S 2 (own home)
+ *   25 C   sendPing() (area list)                   -
+ *   25 S   MessageListScreen notice/setMessages     UTF notice, byte icon, byte n
+ *          + onEnter                                (byte areaId, UTF name, byte players)*
+ *   26 C   sendSelectedMessage(area)                byte area               -> S 27
+ *   27 C   sendByteB(area) (room refresh)           byte area               -> S 27
+ *   27 S   PetMenuScreen.area/setItems + onEnter    byte area, byte n (byte roomId, bool locked,
+ *                                                   int stake, byte seated, byte seats)*
+ *   28 C   enterRoom(area, room, password)          byte area, byte room, UTF password
+ *   28 S   joined: BattleScene.setup /              byte game (4/6/7), byte area, byte table,
+ *          PetFeedScreen.enter /                    int owner (host), int stake, byte n,
+ *          GuessBoardScreen.initRoom, + onEnter     (PLAYER, bool hasPet, [PET])*
+ *   29 C   sendPosition(area, table) (duel roll)    byte area, byte table
+ *   29 S   BattleScene.startBattle                  int firstTurn, short seconds, short bonus0,
+ *                                                   short bonus1 (lives of seat 0 / seat 1)
+ *   30 C   sendGrid(area, table, grid, size)        byte area, byte table, byte size,
+ *                                                   size*size bytes (1 = pet)
+ *   30 S   BattleScene.applyHit                     int roller, byte value, int next, bool draw,
+ *                                                   byte attacker seat (-1 none)
+ *   31 C   sendPosition(area, table, row, col)      byte area, byte table, byte row, byte col
+ *   32 S   BattleScene.beginResult                  int winner, bool now
+ *   33 S   BattleScene.queueMessage                 int playerId, int value, UTF text
+ *   34 S   showMessage of the table screen          UTF text
+ *   35 S   GuessBoardScreen.startGame               short seconds, byte size
+ *   36 S   GuessBoardScreen.restart                 int first guesser, short seconds
+ *   37 S   GuessBoardScreen.showResult              int guesser, byte row, byte col, byte hit,
+ *                                                   int next guesser
+ *   38 S   GuessBoardScreen.finishGame              int winner
+ *   39 S   GuessBoardScreen.resetAim                int next guesser (turn timed out)
+ *   40 C   leaveTable(area, table)                  byte area, byte table   -> S 27
+ *   40 S   table screen showLeaveMessage            int playerId
+ *   41 C   searchFriend(name)                       UTF part of a name
+ *   41 S   PH.showFriends (search result)           byte n PLAYER*
+ *   42 C   requestRanking(kind)                     byte 0 level / 1 gold / 2 dina
+ *   42 S   PH.showRanking                           byte n PLAYER*
+ *   43 C   requestDiary()                           -
+ *   43 S   PH.showDiaryEntries                      byte n UTF* (newest first)
+ *   44 C   requestDepositList()                     -
+ *   44 S   PH.showDepositList                       byte n (UTF label, UTF senderId, UTF text)*
+ *   45 C   requestQuest()                           -        -> S 45, or S 46 when it is done
+ *   45 S   PH.showQuest                             short no, byte n ITEM* (to have), short gold,
+ *                                                   short dina, short exp, byte n ITEM* (bonus)
+ *   46 C   confirmReward() (quest reward taken)     -                       (no answer)
+ *   46 S   PH.confirmPetList (quest done)           short no, short gold, short dina, short exp,
+ *                                                   byte n ITEM* (bonus, now in the storage)
+ *   47 C   sendChat(toId, text)                     int to, UTF text
+ *   47 S   PH.showNotice (chat line)                int from, UTF name, UTF text
+ *   48 S   BaseScreen.showToast (news ticker)       UTF text
+ *   49 C   requestForum()                           -                       -> S 17
+ *   50 S   Config.showMessage                       UTF text
+ *   51 C   bathPet(home, owner, petId)              int home, int owner, short petId (no answer)
+ *
+ * Tables (stand-in opponents seat themselves so one client can play a game to its end):
+ *  Song Đấu (game 4): two seats, three lives each; each exchange both roll a die, the higher roll
+ *    attacks and takes a life, equal rolls are a draw. The winner gains stake - stake/5, the
+ *    loser pays the stake.
+ *  Bầu cua (game 6): the host shakes three dice (cells 0..5), the others put at most 3 units on
+ *    the six cells, the host opens; a unit on a cell that came up k times wins k * stake from the
+ *    host, a unit on a cell that did not come up pays stake to the host. Odd rooms have a
+ *    stand-in host, even rooms make the client the host.
+ *  Đoán Thú (game 7): each side hides 5 pets on a 5x5 board, then they guess in turn; the
+ *    first to find all 5 wins (same money rule as Song Đấu).
+ *  Rooms 6 of every area are locked with password "1234".
+ *
+ * Other stand-in rules: a new name makes a new player (1000 gold, 20 dina, a first pet, food,
+ * medicines 1, 4 and 5, a decoration, an avatar, and the resident "Bé Bông" as a friend). Coming
+ * home, pets get hungry and may fall sick (sickness = id of the cure, 1..3). Feeding uses one food
+ * of the requester (the one asked for if he has it) and makes the pet ready to harvest. Medicine 4
+ * raises boost and stage; breeding (medicine 5) succeeds 60% of the time, else the second pet is
+ * lost. Friend requests are accepted at once. Residents answer chat lines; chat to an offline
+ * player waits for his next login. Quests ask to hold some items (kept) and give items, gold,
+ * dina and exp.
+ */
+package stubs;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+
+/** Entry point: main(args) or start(port)/stop() for tests. */
+public final class GameServer {
+    public static final int DEFAULT_PORT = 19128;
+
+    private static GameServer running;
+
+    private final ServerSocket serverSocket;
+    private final World world;
+    private final Thread acceptThread;
+
+    private GameServer(int port) throws IOException {
+        this.world = new World(Catalog.load());
+        this.serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        this.acceptThread = new Thread(this::acceptLoop, "stand-in-server-accept");
+        this.acceptThread.setDaemon(true);
+    }
+
+    /** Starts a fresh server (all state reset) on 127.0.0.1:port; stops a running one first. */
+    public static synchronized void start(int port) throws IOException {
+        stop();
+        GameServer server = new GameServer(port);
+        running = server;
+        server.acceptThread.start();
+    }
+
+    /** Stops the server and drops every connection and all state. */
+    public static synchronized void stop() {
+        GameServer server = running;
+        running = null;
+        if (server == null) {
+            return;
+        }
+        try {
+            server.serverSocket.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
+        server.world.shutdown();
+        try {
+            server.acceptThread.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Port of the running server, or -1. */
+    public static synchronized int port() {
+        return running == null ? -1 : running.serverSocket.getLocalPort();
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                socket.setTcpNoDelay(true);
+                Session session = new Session(world, socket);
+                world.connected(session);
+                Thread t = new Thread(session, "stand-in-server-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (SocketException e) {
+                return;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Usage: GameServer [port]. Runs until killed. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(port);
+        System.out.println("Stand-in game server listening on 127.0.0.1:" + port);
+        Thread.currentThread().join();
+    }
+}
