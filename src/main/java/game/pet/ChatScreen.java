@@ -27,7 +27,7 @@ public final class ChatScreen extends BaseScreen implements Action {
    private BaseScreen parent;
 
    static {
-      Static.regClass(5);
+      Static.regClass(13);
       cinitclone();
    }
 

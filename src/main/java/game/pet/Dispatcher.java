@@ -14,7 +14,7 @@ public final class Dispatcher implements ConnectionListener {
    public PacketHandler handler;
 
    static {
-      Static.regClass(24);
+      Static.regClass(15);
       cinitclone();
    }
 

@@ -61,7 +61,7 @@ final class GuessRoom extends Room {
         ready = false;
         over = false;
         moves = 0;
-        later(1000, () -> send(new Msg(35).s(TURN_SECONDS).b(SIZE)));
+        send(new Msg(35).s(TURN_SECONDS).b(SIZE));
     }
 
     void request(Session s, int type, DataInputStream in) throws IOException {
