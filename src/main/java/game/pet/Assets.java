@@ -20,7 +20,7 @@ public final class Assets {
    public Image topImage = blank(48, 24, 6723840);
    public Image decorImage = blank(40, 40, 6723840);
    public Image wheelSlotImage = blank(24, 24, 16777164);
-   public Image symbolsImage = blank(40, 40, 16777164);
+   public Image symbolsImage = blank(141, 49, 16777164);
    public Image mailIcon = blank(16, 12, 16777215);
    public Image messageIcon = blank(16, 12, 16777215);
    public Image heart = blank(10, 10, 16711808);

@@ -57,7 +57,10 @@ public final class ItemListPopup extends BaseScreen {
         this.centerCommand = null;
 
         this.centerCommand = center;
-        this.contentView = Config.currentScreen;
+        // A list shown over this popup keeps the screen underneath, not the popup itself.
+        if (Config.currentScreen != this) {
+            this.contentView = Config.currentScreen;
+        }
         this.title = title;
         super.onEnter();
     }

@@ -60,14 +60,19 @@ public final class Layout {
       if (this.count <= 0) {
          return;
       }
+      int next = screen.selectedIndex;
       if (Config.keys[2] || Config.keys[4]) {
          Config.keys[2] = false;
          Config.keys[4] = false;
-         this.select(screen.selectedIndex <= 0 ? this.count - 1 : screen.selectedIndex - 1);
+         next = screen.selectedIndex <= 0 ? this.count - 1 : screen.selectedIndex - 1;
       } else if (Config.keys[8] || Config.keys[6]) {
          Config.keys[8] = false;
          Config.keys[6] = false;
-         this.select(screen.selectedIndex + 1 >= this.count ? 0 : screen.selectedIndex + 1);
+         next = screen.selectedIndex + 1 >= this.count ? 0 : screen.selectedIndex + 1;
+      }
+      // Selecting the selected row again confirms it on some lists, so the keys only move.
+      if (next != screen.selectedIndex) {
+         this.select(next);
       }
       if (Config.pointerPressed && this.rowHeight > 0) {
          for (int i = 0; i < this.count; ++i) {

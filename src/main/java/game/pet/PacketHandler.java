@@ -14,11 +14,6 @@ import java.util.Vector;
  */
 public class PacketHandler {
 
-   /**
-    * The table scene of the last table joined; table packets go to it.
-    */
-   private BaseScene table;
-
    public void handleMessage(Packet packet) {
       try {
          DataInputStream in = packet.getInput();
@@ -159,9 +154,7 @@ public class PacketHandler {
                BattleScene.getInstance().queueMessage(in.readInt(), in.readInt(), in.readUTF());
                break;
             case 34:
-               if (this.table != null) {
-                  this.table.showMessage(in.readUTF());
-               }
+               this.scene(in.readByte()).showMessage(in.readUTF());
                break;
             case 35:
                GuessBoardScreen.getInstance().startGame(in.readShort(), in.readByte());
@@ -179,9 +172,7 @@ public class PacketHandler {
                GuessBoardScreen.getInstance().resetAim(in.readInt());
                break;
             case 40:
-               if (this.table != null) {
-                  this.table.showLeaveMessage(in.readInt());
-               }
+               this.scene(in.readByte()).showLeaveMessage(in.readInt());
                break;
             case 41:
                home.showFriends(this.readPlayers(in));
@@ -297,20 +288,27 @@ public class PacketHandler {
          players.addElement(fighter);
       }
       if (game == 4) {
-         BattleScene scene = BattleScene.getInstance();
-         scene.setup(area, table, players, owner, stake);
-         this.table = scene;
+         BattleScene.getInstance().setup(area, table, players, owner, stake);
       } else if (game == 6) {
          MidletStateHandler.activate();
-         PetFeedScreen scene = PetFeedScreen.getInstance();
-         scene.enter(area, table, players, owner, stake);
-         this.table = scene;
+         PetFeedScreen.getInstance().enter(area, table, players, owner, stake);
       } else {
-         GuessBoardScreen scene = GuessBoardScreen.getInstance();
-         scene.initRoom(area, table, players, owner, stake);
-         this.table = scene;
+         GuessBoardScreen.getInstance().initRoom(area, table, players, owner, stake);
       }
-      this.table.onEnter();
+      this.scene(game).onEnter();
+   }
+
+   /**
+    * The table screen of game 4 (Song Đấu), 6 (Bầu cua) or 7 (Đoán Thú).
+    */
+   private BaseScene scene(int game) {
+      if (game == 4) {
+         return BattleScene.getInstance();
+      }
+      if (game == 6) {
+         return PetFeedScreen.getInstance();
+      }
+      return GuessBoardScreen.getInstance();
    }
 
    /**

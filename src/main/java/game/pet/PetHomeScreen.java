@@ -91,7 +91,7 @@ public final class PetHomeScreen extends BaseScreen {
 	public boolean itemSelectMode = false;
 
 	/**
-	 * Set when a home is loaded; paintScreen then opens it with two bars and clears it.
+	 * Set when a home is loaded; paint then opens it with two bars and clears it.
 	 */
 	private boolean flashing = false;
 
@@ -192,7 +192,7 @@ public final class PetHomeScreen extends BaseScreen {
 		// pets must be replaced before this, since the rebuild reads this.pets.
 		this.rebuildSortedPets();
 		Backdrop.instance.setCurrentMap(1);
-		// The same panel geometry is recomputed in the constructor, updateLogic, paintScreen,
+		// The same panel geometry is recomputed in the constructor, updateLogic, paint,
 		// addItem and the spin reward, so all of them must stay in step. For example, with 6 rows
 		// and screenHeight 320: panelHeight is 144, f = 320 - 96 + 10 = 234, and pets roam from y
 		// 269.
@@ -226,7 +226,7 @@ public final class PetHomeScreen extends BaseScreen {
 	public PetHomeScreen() {
 		Backdrop.instance.setCurrentMap(1);
 		// The static scene is drawn once into this image at the current screen size, and
-		// paintScreen only blits it.
+		// paint only blits it.
 		this.background = Image.createImage(Config.screenWidth, Config.screenHeight);
 		final Graphics g = this.background.getGraphics();
 		g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
@@ -550,7 +550,7 @@ public final class PetHomeScreen extends BaseScreen {
 				pet2.actionType = 0;
 			}
 		}
-		// Pets are re-sorted by position.y every frame so paintScreen can draw them back to front.
+		// Pets are re-sorted by position.y every frame so paint can draw them back to front.
 		// sortedPets is separate and keeps its species/id order.
 		if (size2 > 0) {
 			final Vector pets = this.pets;
@@ -724,7 +724,7 @@ public final class PetHomeScreen extends BaseScreen {
 		}
 	}
 	
-	public final void paintScreen(final Graphics graphics) {
+	public final void paint(final Graphics graphics) {
 		graphics.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.drawImage(this.background, 0, 0, 0);
@@ -803,7 +803,7 @@ public final class PetHomeScreen extends BaseScreen {
 			}
 		}
 		paintWheel(graphics);
-		super.paintScreen(graphics);
+		super.paint(graphics);
 	}
 	
 	public final void handleInput() {

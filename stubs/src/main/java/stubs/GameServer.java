@@ -1,4 +1,4 @@
-// Stand-in game server: a plain local server that speaks the pet client's protocol so the client can run; not the game's real server.
+// Stand-in game server: a plain local server speaking the pet client's protocol, so the client can run.
 /*
  * Listens on 127.0.0.1 only (default port 19128). State (players, pets, items, friends, tables)
  * lives in memory and is reset by every start(port). Shop prices, levels and stock are read from
@@ -11,7 +11,7 @@
  * (DataOutputStream), strings writeUTF, bool = 1 byte.
  *
  * Records used below:
- *   PLAYER = int id (also the client's userId), UTF name, byte level, short avatar, int gold,
+ *   PLAYER = int id, UTF name, byte level, short avatar, int gold,
  *            int dina, int exp
  *   PET    = short species, short petId, int owner, byte stage, byte level, short hp,
  *            short sickness (0 or the id of its cure), short boost,
@@ -26,8 +26,8 @@
  *  -27 C   (ConnectTask hello)                      -
  *  -27 S   (ReadLoop.readHandshake)                 byte n, n raw key bytes
  *    1 C   login(name)                              UTF name
- *    1 S   player + storage (after login)           PLAYER, byte n (short foodId, short count)*,
- *                                                   byte n (short medId, short count)*,
+ *    1 S   player + storage; then S 2 (own home),   PLAYER, byte n (short foodId, short count)*,
+ *          S 48 welcome, S 47 waiting chat lines    byte n (short medId, short count)*,
  *                                                   byte n DECOR* (storage), byte n (short avatarId)*
  *    2 C   sendInt(id)                              int playerId            -> S 2 (visit)
  *    2 S   PH.loadPets(owner, pets, decors)+onEnter int owner, byte n PET*, byte n DECOR* (placed)
@@ -51,7 +51,9 @@
  *    9 S   PetMenuScene.setPets + updateInfo +      byte n PET*, bool won, short species,
  *          onEnter                                  short petId (won: new pet; lost: kept pet),
  *                                                   byte stage, byte 0
- *   10 C   requestPetItem(home, species, pet, food) int home, short species, short petId, short food
+ *   10 C   requestPetItem(home, species, pet, value) int home, short species, short petId,
+ *                                                   short value (food wanted; the pet's own call
+ *                                                   sends its hp) -> S 10, nothing without food
  *   10 S   PH.showPetStat                           short species, short petId, short hp,
  *                                                   short foodId, short count change (-1)
  *   11 C   reportPetEvent(home, species, pet)       int home, short species, short petId
@@ -107,7 +109,7 @@
  *   31 C   sendPosition(area, table, row, col)      byte area, byte table, byte row, byte col
  *   32 S   BattleScene.beginResult                  int winner, bool now
  *   33 S   BattleScene.queueMessage                 int playerId, int value, UTF text
- *   34 S   showMessage of the table screen          UTF text
+ *   34 S   showMessage of a table screen            byte game (4/6/7), UTF text
  *   35 S   GuessBoardScreen.startGame               short seconds, byte size
  *   36 S   GuessBoardScreen.restart                 int first guesser, short seconds
  *   37 S   GuessBoardScreen.showResult              int guesser, byte row, byte col, byte hit,
@@ -115,7 +117,7 @@
  *   38 S   GuessBoardScreen.finishGame              int winner
  *   39 S   GuessBoardScreen.resetAim                int next guesser (turn timed out)
  *   40 C   leaveTable(area, table)                  byte area, byte table   -> S 27
- *   40 S   table screen showLeaveMessage            int playerId
+ *   40 S   showLeaveMessage of a table screen       byte game (4/6/7), int playerId
  *   41 C   searchFriend(name)                       UTF part of a name
  *   41 S   PH.showFriends (search result)           byte n PLAYER*
  *   42 C   requestRanking(kind)                     byte 0 level / 1 gold / 2 dina
@@ -140,7 +142,7 @@
  * Tables (stand-in opponents seat themselves so one client can play a game to its end):
  *  Song Đấu (game 4): two seats, three lives each; each exchange both roll a die, the higher roll
  *    attacks and takes a life, equal rolls are a draw. The winner gains stake - stake/5, the
- *    loser pays the stake.
+ *    loser pays the stake; a won duel raises the client's pet one level.
  *  Bầu cua (game 6): the host shakes three dice (cells 0..5), the others put at most 3 units on
  *    the six cells, the host opens; a unit on a cell that came up k times wins k * stake from the
  *    host, a unit on a cell that did not come up pays stake to the host. Odd rooms have a
@@ -149,19 +151,21 @@
  *    first to find all 5 wins (same money rule as Song Đấu).
  *  Rooms 6 of every area are locked with password "1234".
  *
- * Other stand-in rules: a new name makes a new player (1000 gold, 20 dina, a first pet, food,
- * medicines 1, 4 and 5, a decoration, an avatar, and the resident "Bé Bông" as a friend). Coming
- * home, pets get hungry and may fall sick (sickness = id of the cure, 1..3). Feeding uses one food
- * of the requester (the one asked for if he has it) and makes the pet ready to harvest. Medicine 4
- * raises boost and stage; breeding (medicine 5) succeeds 60% of the time, else the second pet is
- * lost. Friend requests are accepted at once. Residents answer chat lines; chat to an offline
- * player waits for his next login. Quests ask to hold some items (kept) and give items, gold,
- * dina and exp.
+ * Other stand-in rules: a new name makes a new player (1000 gold, 20 dina, a first pet that is
+ * ready to harvest and ill with sickness 1, food, medicines 1, 4 and 5, a decoration, an avatar,
+ * and the resident "Bé Bông" as a friend). Each minute a pet loses 1 hp (hungry at half its maxHp)
+ * and may fall sick (sickness = id of the cure, 1..3); this is counted when the owner comes home.
+ * Feeding uses one food of the requester (the one asked for if he has it) and makes the pet ready
+ * to harvest. Medicine 4 raises boost and stage; breeding (medicine 5) succeeds 60% of the time,
+ * else the second pet is lost. Friend requests are accepted at once. Residents answer chat lines;
+ * chat to an offline player waits for his next login. Quests ask to hold some items (kept) and
+ * give items, gold, dina and exp.
  */
 package stubs;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -178,7 +182,9 @@ public final class GameServer {
 
     private GameServer(int port) throws IOException {
         this.world = new World(Catalog.load());
-        this.serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        this.serverSocket = new ServerSocket();
+        this.serverSocket.setReuseAddress(true);
+        this.serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         this.acceptThread = new Thread(this::acceptLoop, "stand-in-server-accept");
         this.acceptThread.setDaemon(true);
     }

@@ -56,6 +56,8 @@ final class PlayerData {
         boolean hungry = true;
         boolean highlighted = true;
         boolean canCraft;
+        /** When time was last counted for hunger and illness. */
+        long aged = System.currentTimeMillis();
 
         Pet(int species, int id, int owner) {
             this.species = species;

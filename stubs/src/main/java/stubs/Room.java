@@ -64,6 +64,7 @@ abstract class Room {
             }
         }
         s.send(m);
+        s.send(new Msg(34).b(game()).utf("Bàn " + id + " - cược " + stake + " gold"));
         begin();
     }
 

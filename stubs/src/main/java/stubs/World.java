@@ -101,6 +101,10 @@ final class World {
         if (!species.isEmpty()) {
             PlayerData.Pet pet = p.newPet(species.get(0).id, species.get(0).maxHp);
             pet.canCraft = true;
+            if (!bot) {
+                // starts ill with the disease medicine 1 cures, so healing can be tried at once
+                pet.sickness = 1;
+            }
         }
         List<Catalog.Entry> foods = catalog.list(1);
         if (!foods.isEmpty()) {
@@ -372,23 +376,32 @@ final class World {
         s.send(m);
     }
 
-    /** Coming home, pets lose a little hp and get hungry; now and then one falls sick. */
+    /**
+     * Time passes for the pets when their owner comes home: each full minute since the last look
+     * costs 1 hp (a pet at half its maxHp or less is hungry) and has a 1 in 10 chance of a
+     * disease (sickness = id of its cure, 1..3).
+     */
     private void ageOwnPets(PlayerData owner) {
-        for (PlayerData.Pet p : owner.pets) {
-            if (p.hp > 1) {
-                p.hp--;
+        long now = System.currentTimeMillis();
+        List<Catalog.Entry> cures = new ArrayList<>();
+        for (Catalog.Entry m : catalog.list(2)) {
+            if (m.id < 4) {
+                cures.add(m);
             }
-            p.hungry = true;
-            if (p.sickness == 0 && random.nextInt(5) == 0) {
-                List<Catalog.Entry> cures = new ArrayList<>();
-                for (Catalog.Entry m : catalog.list(2)) {
-                    if (m.id < 4) {
-                        cures.add(m);
-                    }
+        }
+        for (PlayerData.Pet p : owner.pets) {
+            Catalog.Entry sp = catalog.get(0, p.species);
+            int maxHp = sp == null ? 10 : sp.maxHp;
+            for (; now - p.aged >= 60000; p.aged += 60000) {
+                if (p.hp > 1) {
+                    p.hp--;
                 }
-                if (!cures.isEmpty()) {
+                if (p.sickness == 0 && !cures.isEmpty() && random.nextInt(10) == 0) {
                     p.sickness = cures.get(random.nextInt(cures.size())).id;
                 }
+            }
+            if (p.hp <= maxHp / 2) {
+                p.hungry = true;
             }
         }
     }
@@ -474,6 +487,10 @@ final class World {
             message(s, "Bạn không có thuốc này");
             return;
         }
+        if (medId < 4 && pet.sickness != medId) {
+            message(s, "Thú nuôi không mắc bệnh này");
+            return;
+        }
         PlayerData.add(p.medicines, medId, -1);
         int value;
         if (medId >= 4) {
@@ -483,10 +500,8 @@ final class World {
             }
             value = pet.boost;
         } else {
-            if (pet.sickness == medId) {
-                pet.sickness = 0;
-            }
-            value = pet.sickness;
+            pet.sickness = 0;
+            value = 0;
         }
         s.send(new Msg(5).s(pet.species).s(pet.id).s(value).s(medId));
     }
@@ -584,6 +599,7 @@ final class World {
         Catalog.Entry sp = catalog.get(0, species);
         pet.hp = sp == null ? pet.hp + 5 : sp.maxHp;
         pet.hungry = false;
+        pet.aged = System.currentTimeMillis();
         pet.canCraft = true;
         s.send(new Msg(10).s(species).s(petId).s(pet.hp).s(foodId).s(-1));
     }
