@@ -33,12 +33,12 @@ public abstract class ActionPanel {
 
 	public void update() {
 		// Handle touch input
-		if (Dialogs.touched) {
+		if (Dialogs.pointerPressed) {
 			for (int i = 0; i < 3; i++) {
 				// Each soft key is hit-tested as a 40 by 22 box at its ScreenLayout position;
 				// index 0 maps to firstSlot, 1 to secondSlot and 2 to thirdSlot, whatever the case
 				// order.
-				if (Dialogs.hitTest(ScreenLayout.softKeys[i].x, ScreenLayout.softKeys[i].y, 40, 22)) {
+				if (Dialogs.isPointerIn(ScreenLayout.softKeys[i].x, ScreenLayout.softKeys[i].y, 40, 22)) {
 					switch (i) {
 						case 1:
 							if (secondSlot != null && secondSlot.action != null)
@@ -58,7 +58,7 @@ public abstract class ActionPanel {
 			}
 			// The tap is consumed whether or not any box was hit, so it is handled in only one
 			// update.
-			Dialogs.touched = false;
+			Dialogs.pointerPressed = false;
 		}
 
 		// Handle keypad and soft-key input

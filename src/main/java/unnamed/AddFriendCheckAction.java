@@ -15,11 +15,11 @@ implements Callback {
 
     public final void execute() {
         BattlePlayer chat;
-        if ((chat = (BattlePlayer)FriendList.getInstance().getSelected()) != null) {
+        if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()) != null) {
             if (chat.id != NuoiThuMidlet.player.id) {
                 Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
                 ServerApi.getInstance().requestPlayer(chat.id);
-                Dialogs.visitScreen.visitedPlayer = chat;
+                Dialogs.homeScreen.focusedPet = chat;
                 return;
             }
         } else {

@@ -13,8 +13,8 @@ implements Callback {
 	}
 
 
-	public final void perform() {
+	public final void execute() {
 		screen.finishRound();
-		Dialogs.resetInput();
+		Dialogs.closeDialog();
 	}
 }

@@ -24,7 +24,7 @@ import main.NuoiThuMidlet;
 public final class BattleScreen extends BaseScreen {
 
 	// Blink effect timers
-	private int blinkCountdown = CollectionUtil.randomRange(20, 40);
+	private int blinkCountdown = CollectionUtil.random(20, 40);
 	private boolean blinking = false;
 
 	// Dice / countdown value shown in the top bar
@@ -182,7 +182,7 @@ public final class BattleScreen extends BaseScreen {
 		shotsLeft = new int[2];
 
 		screenHeight = Dialogs.screenHeight;
-		BackgroundRenderer.tileRenderer.load(3);
+		BackgroundRenderer.instance.prepare(3);
 		// Create static background image
 		world = Image.createImage(Dialogs.screenWidth, Dialogs.screenHeight);
 		// The backdrop is drawn once into an off-screen image so paint only has to copy it,
@@ -214,7 +214,7 @@ public final class BattleScreen extends BaseScreen {
 		}
 
 		for(int j=0;j<w; j+=rclen) {
-			BackgroundRenderer.tileRenderer.drawTile(tempG, j, groundBotX);
+			BackgroundRenderer.instance.draw(tempG, j, groundBotX);
 		}
 		int rclenInth = ImageBank.instance.rang.getWidth();
 		groundBotX+=10;
@@ -240,7 +240,7 @@ public final class BattleScreen extends BaseScreen {
 		// draw label arena
 		tempG.drawImage(ImageBank.instance.nentrai,signX,groundBotX+rclenInth, 36);
 
-		Mist.drawText(tempG,"Đấu trường",w/2,groundBotX+rclenInth-ImageBank.instance.nentrai.getHeight()+ 17, 0xffffff, 3);
+		TextDraw.drawLabel(tempG,"Đấu trường",w/2,groundBotX+rclenInth-ImageBank.instance.nentrai.getHeight()+ 17, 0xffffff, 3);
 	}
 
 	/**
@@ -255,7 +255,7 @@ public final class BattleScreen extends BaseScreen {
 	 * Handles initial turn order and countdown setup
 	 */
 	public final void startTurn(int targetId, short killCount, short shotCount, short steaCount) {
-		Dialogs.keys();
+		Dialogs.closeDialog();
 
 		// Reset scores
 		int[] exps = scores;
@@ -276,9 +276,9 @@ public final class BattleScreen extends BaseScreen {
 
 		// Only the local player gets the roll button.
 		if (targetId == NuoiThuMidlet.player.id) {
-			activeButton = rollButton;
+			centerButton = rollButton;
 		} else {
-			activeButton = null;
+			centerButton = null;
 		}
 
 		turnOwner = killCount;
@@ -317,7 +317,7 @@ public final class BattleScreen extends BaseScreen {
 		int rclenInth = ImageBank.instance.rang.getHeight();
 
 		// Draw top status bar
-		UiPainter.drawTopBar(g, timeLeft, Dialogs.pointerX, (screenHeight -168) + (rclenInth -ImageBank.instance.nentrai.getHeight())-5, animFrame, blinking);
+		UiPainter.drawTopBar(g, timeLeft, Dialogs.halfWidth, (screenHeight -168) + (rclenInth -ImageBank.instance.nentrai.getHeight())-5, animFrame, blinking);
 
 		// Draw players
 		if (isPlaying()) {
@@ -326,7 +326,7 @@ public final class BattleScreen extends BaseScreen {
 					int id = plrCount;
 					players[plrCount].drawAvatar(g, positions[id].x, 5, 75);
 					UiPainter.drawPetStats(g, positions[id].x + 25, 40,
-							players[plrCount].pet.model.kind, shotsLeft[plrCount], players[plrCount].pet.level);
+							players[plrCount].pet.species.kind, shotsLeft[plrCount], players[plrCount].pet.level);
 
 					// The attacker is drawn with pose argument 1 and shifted by swapOffset while
 					// running; after the hit the defender uses 3, all others 0; sprites facing 1
@@ -369,7 +369,7 @@ public final class BattleScreen extends BaseScreen {
 						plr.pet.drawAccessory(g);
 					}
 
-					Mist.drawTextSmall(g, scores[id] + "",
+					TextDraw.drawText(g, scores[id] + "",
 							positions[id].x + 25,
 							45,
 							0x3A001E, 0);
@@ -377,7 +377,7 @@ public final class BattleScreen extends BaseScreen {
 					// The countdown label marks the player expected to roll next and is hidden
 					// once the battle has ended.
 					if (id != lastSide && !isEnd){
-						UiPainter.drawLabel(g, positions[id].x, 38, countdown + "");
+						HudRenderer.drawLabel(g, positions[id].x, 38, countdown + "");
 					}
 				}
 			}
@@ -407,7 +407,7 @@ public final class BattleScreen extends BaseScreen {
 			blinking = true;
 		if (blinkCountdown < 0) {
 			blinking = false;
-			blinkCountdown = CollectionUtil.randomRange(20, 40);
+			blinkCountdown = CollectionUtil.random(20, 40);
 		}
 
 		// Update animation
@@ -468,8 +468,8 @@ public final class BattleScreen extends BaseScreen {
 					}
 
 					isSwapBack = true;
-					shakeX = CollectionUtil.randomRange(2, 5);
-					shakeY = CollectionUtil.randomRange(2, 5);
+					shakeX = CollectionUtil.random(2, 5);
+					shakeY = CollectionUtil.random(2, 5);
 
 					int xOffset = 0;
 
@@ -481,13 +481,13 @@ public final class BattleScreen extends BaseScreen {
 
 					int vpY = 0;
 					if (secondaryPlayer == 0) {
-						vpY = players[secondaryPlayer].pet.model.anchors[1].offset;
+						vpY = players[secondaryPlayer].pet.species.frameWidths[1];
 					}
 
 					// Ten particles: j 0 to 4 use kind 3, 5 to 7 kind 2, 8 and 9 kind 1.
 					for (int j = 0; j < 10; j++) {
-						int vx = CollectionUtil.random(2);
-						int vy = CollectionUtil.random(2);
+						int vx = CollectionUtil.randomBelow(2);
+						int vy = CollectionUtil.randomBelow(2);
 						// If both velocities come out zero, vx is set to 1 so no particle stands
 						// still.
 						if (vx == 0 && vx == vy) {
@@ -518,9 +518,9 @@ public final class BattleScreen extends BaseScreen {
 							+ vpY, Dialogs.screenHeight - 70, 65280, 0);
 
 					BattlePlayer pd = findPlayer(players[secondaryPlayer].id);
-					// randomRange(0, length) is used as an index, so its result must stay below
+					// random(0, length) is used as an index, so its result must stay below
 					// the array length.
-					pd.pet.say(loseMessages[CollectionUtil.randomRange(0, loseMessages.length)]);
+					pd.pet.say(loseMessages[CollectionUtil.random(0, loseMessages.length)]);
 					pd.pet.speechTime = 50;
 
 					// endBattle arrived before this hit, so the hit ends the battle.
@@ -529,7 +529,7 @@ public final class BattleScreen extends BaseScreen {
 						isEndCounting = true;
 
 						BattlePlayer epd = findPlayer(players[convertDirection].id);
-						epd.pet.say(winMessages[CollectionUtil.randomRange(0, winMessages.length)]);
+						epd.pet.say(winMessages[CollectionUtil.random(0, winMessages.length)]);
 						epd.pet.speechTime = 50;
 
 						showResult();
@@ -559,12 +559,12 @@ public final class BattleScreen extends BaseScreen {
 				if (tempId == NuoiThuMidlet.player.id) {
 					resetTurn();
 					countdown = turnOwner;
-					activeButton = rollButton;
+					centerButton = rollButton;
 				} else {
-					activeButton = null;
+					centerButton = null;
 				}
 				if (isEnd){
-					activeButton = null;
+					centerButton = null;
 				}
 				countdown = turnOwner;
 			}
@@ -584,7 +584,7 @@ public final class BattleScreen extends BaseScreen {
 
 				if (timeLeft <= 0) {
 					close();
-					Dialogs.keys();
+					Dialogs.closeDialog();
 				}
 			}
 		}
@@ -658,7 +658,7 @@ public final class BattleScreen extends BaseScreen {
 		}
 
 		isAuto = false;
-		activeButton = null;
+		centerButton = null;
 
 		// Create win/loss message
 		if (winnerId == NuoiThuMidlet.player.id) {
@@ -681,11 +681,11 @@ public final class BattleScreen extends BaseScreen {
 		// Show result dialog
 		Dialogs.showDialog(notification, new EndCallback(this));
 
-		// Deactivate every player except the local one
+		// Deactivate every player except the table owner
 		for (int i = 0; i < players.length; ++i) {
-			// Every remote player is marked inactive once the result is shown.
+			// Every player but the owner is marked inactive once the result is shown.
 			if (players[i] != null
-					&& players[i].id != localPlayerId) {
+					&& players[i].id != roomOwnerId) {
 				players[i].active = false;
 			}
 		}
@@ -724,7 +724,7 @@ public final class BattleScreen extends BaseScreen {
 				secondaryPlayer = 1;
 			}
 
-			short petPX = players[secondaryPlayer].pet.model.frameWidths[1];
+			short petPX = players[secondaryPlayer].pet.species.frameWidths[1];
 			// The run stops short of the defender by the width of the defender's pet frame 1; e.g.
 			// x 10 and 170 with width 40 give 120.
 			swapDistance = Math.abs(positions[0].x - positions[1].x) - petPX;
@@ -736,7 +736,7 @@ public final class BattleScreen extends BaseScreen {
 			// finish.
 			turnTick = 0;
 			turnPlayerId = nextPlayerId;
-			activeButton = null;
+			centerButton = null;
 			return;
 		}
 		else {
@@ -745,15 +745,15 @@ public final class BattleScreen extends BaseScreen {
 			turnTick = 101;
 
 			if (turnPlayerId == NuoiThuMidlet.player.id) {
-				activeButton = rollButton;
+				centerButton = rollButton;
 			} else {
-				activeButton = null;
+				centerButton = null;
 			}
 
 			// Handle draw case
 			if (isDraw) {
 				FloatingText drawText = new FloatingText();
-				drawText.show("Hòa", Dialogs.pointerX, Dialogs.pointerY, 65280, 0);
+				drawText.show("Hòa", Dialogs.halfWidth, Dialogs.halfHeight, 65280, 0);
 			}
 		}
 	}

@@ -89,7 +89,7 @@ public final class BeastCatchScreen extends BaseScreen2 {
 
     /**
      * Builds the buttons, places the two slots and pre-renders the background;
-     * BackgroundRenderer.load(0) must run before its draw calls below.
+     * BackgroundRenderer.prepare(0) must run before its draw calls below.
      */
     public BeastCatchScreen() {
         leftButton = new Button("Menu", new OpenPartyAction(this));
@@ -100,15 +100,15 @@ public final class BeastCatchScreen extends BaseScreen2 {
         // Slot 0 starts 10 px from the left and slot 1 starts 50 px from the right, both 50 px
         // above the bottom; the facing values 0 and 1 mirror them.
         this.slots[0] = new Player(10, Dialogs.screenHeight - 50);
-        this.slots[0].facing = 0;
+        this.slots[0].direction = 0;
         this.slots[1] = new Player(Dialogs.screenWidth - 50, this.slots[0].y);
-        this.slots[1].facing = 1;
+        this.slots[1].direction = 1;
         this.ready = false;
         this.approaching = false;
         this.fighting = false;
 
         // Vẽ sẵn nền vào một image offscreen.
-        BackgroundRenderer.instance.load(0);
+        BackgroundRenderer.instance.prepare(0);
         // The image is shorter than the screen, so the full-screen fillRect below only covers the
         // image's own area.
         this.background = Image.createImage(Dialogs.screenWidth, Resources.instance.groundImage.getHeight() + 32 + 40);
@@ -126,9 +126,9 @@ public final class BeastCatchScreen extends BaseScreen2 {
         BackgroundRenderer.instance.draw(g, 0, Resources.instance.groundImage.getHeight());
         // The layout covers columns*24 px. If that is narrower than the screen, extra 24-px tiles
         // fill the gap, rounded up: with screen 240 and gw 192, (48/24)+1 = 3 tiles cover 72 px.
-        int gw = BackgroundRenderer.instance.layout.columns * 24;
+        int gw = BackgroundRenderer.instance.map.columns * 24;
         if (gw < Dialogs.screenWidth) {
-            BackgroundRenderer.instance.drawTiles(g, gw, Resources.instance.groundImage.getHeight(), (Dialogs.screenWidth - gw) / 24 + 1, BackgroundRenderer.instance.layout.tile);
+            BackgroundRenderer.instance.drawTiles(g, gw, Resources.instance.groundImage.getHeight(), (Dialogs.screenWidth - gw) / 24 + 1, BackgroundRenderer.instance.map.rows);
         }
         g.drawImage(Resources.instance.decorImage, Dialogs.centerX + 50, Resources.instance.groundImage.getHeight() - 38, Graphics.TOP | Graphics.LEFT);
         g.drawImage(Resources.instance.decorImage, Dialogs.centerX - 80, Resources.instance.groundImage.getHeight() - 35, Graphics.TOP | Graphics.LEFT);
@@ -156,7 +156,7 @@ public final class BeastCatchScreen extends BaseScreen2 {
      * Bắt đầu hoạt cảnh với đội hình cho trước.
      */
     public final void startBattle(Vector party) {
-        // Each party pet is rebuilt as a new Pet from its info id and filled by copyTo, so the
+        // Each party pet is rebuilt as a new Pet from its species id and filled by copyTo, so the
         // screen draws its own objects. The party must be non-empty because elementAt(0) is read
         // below, and it may hold at most two pets because paint indexes slots by pet position.
         if (this.pets != null) {
@@ -166,7 +166,7 @@ public final class BeastCatchScreen extends BaseScreen2 {
         this.pets = new Vector();
         for (int i = 0; i < party.size(); i++) {
             Pet src = (Pet) party.elementAt(i);
-            Pet clone = new Pet(src.info.id);
+            Pet clone = new Pet(src.species.id);
             src.copyTo(clone);
             this.pets.addElement(clone);
         }
@@ -176,16 +176,16 @@ public final class BeastCatchScreen extends BaseScreen2 {
         this.slideOffset = 0;
         this.slots[0].x = 10;
         this.slots[0].y = Dialogs.screenHeight - 50;
-        this.slots[0].facing = 0;
+        this.slots[0].direction = 0;
         this.slots[1].x = Dialogs.screenWidth - 50;
         this.slots[1].y = this.slots[0].y;
-        this.slots[1].facing = 1;
+        this.slots[1].direction = 1;
         this.ready = true;
         this.caught = false;
         this.fighting = false;
 
-        // The stop distance comes from stats[1] of the first party pet.
-        this.attackRange = ((Pet) party.elementAt(0)).info.stats[1];
+        // The stop distance comes from the frame 1 width of the first party pet.
+        this.attackRange = ((Pet) party.elementAt(0)).species.frameWidths[1];
         this.approaching = true;
         // Clears the center and right buttons so only Menu is active until contact attaches Chọn.
         this.centerButton = null;
@@ -206,8 +206,8 @@ public final class BeastCatchScreen extends BaseScreen2 {
                 for (int i = 0; i < 10; i++) {
                     // Each direction component is 0 or 1; a (0,0) pair becomes (1,0), so every
                     // particle moves.
-                    int dx = CollectionUtil.random(2);
-                    int dy = CollectionUtil.random(2);
+                    int dx = CollectionUtil.randomBelow(2);
+                    int dy = CollectionUtil.randomBelow(2);
                     if (dx == 0 && dx == dy) {
                         dx = 1;
                     }
@@ -219,10 +219,10 @@ public final class BeastCatchScreen extends BaseScreen2 {
                     if (i > 7) {
                         p = 1;
                     }
-                    new Effect().spawn(this.slots[0].x + this.attackRange, Dialogs.screenHeight - 70, dx, dy, (byte) p, (byte) 8);
+                    new Effect().start(this.slots[0].x + this.attackRange, Dialogs.screenHeight - 70, dx, dy, (byte) p, (byte) 8);
                 }
                 // One more effect at the same point with no movement and different byte arguments.
-                new Effect().spawn(this.slots[0].x + this.attackRange, Dialogs.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
+                new Effect().start(this.slots[0].x + this.attackRange, Dialogs.screenHeight - 70, 0, 0, (byte) 2, (byte) 7);
                 this.centerButton = this.selectButton;
                 // The message and its callback depend on caught; both callbacks send the player
                 // home when the message closes.
@@ -272,9 +272,9 @@ public final class BeastCatchScreen extends BaseScreen2 {
             for (int i = 0; i < this.pets.size(); i++) {
                 Pet pet = (Pet) pets.elementAt(i);
                 if (!this.approaching) {
-                    pet.draw(g, 1, 0, this.slots[i].x, this.slots[i].y, this.slots[i].facing);
+                    pet.draw(g, 1, 0, this.slots[i].x, this.slots[i].y, this.slots[i].direction);
                 } else {
-                    pet.draw(g, 1, 1, this.slots[i].x, this.slots[i].y, this.slots[i].facing);
+                    pet.draw(g, 1, 1, this.slots[i].x, this.slots[i].y, this.slots[i].direction);
                 }
             }
         } else {
@@ -282,11 +282,11 @@ public final class BeastCatchScreen extends BaseScreen2 {
             // finished, and 3 on failure while ready is still true.
             Pet pet0 = (Pet) pets.elementAt(0);
             if (this.caught) {
-                pet0.draw(g, 1, 1, this.slots[0].x, this.slots[0].y, this.slots[0].facing);
+                pet0.draw(g, 1, 1, this.slots[0].x, this.slots[0].y, this.slots[0].direction);
             } else if (!this.ready) {
-                pet0.draw(g, 1, 0, this.slots[0].x, this.slots[0].y, this.slots[0].facing);
+                pet0.draw(g, 1, 0, this.slots[0].x, this.slots[0].y, this.slots[0].direction);
             } else {
-                pet0.draw(g, 1, 3, this.slots[0].x, this.slots[0].y, this.slots[0].facing);
+                pet0.draw(g, 1, 3, this.slots[0].x, this.slots[0].y, this.slots[0].direction);
             }
         }
         super.paint(g);
@@ -306,18 +306,18 @@ public final class BeastCatchScreen extends BaseScreen2 {
             // On success the name comes from a new Pet built from beastModelId, followed by
             // beastPetId.
             Pet beast = new Pet(beastModelId);
-            beast.petId = beastPetId;
-            this.beastName = new StringBuffer(String.valueOf(beast.info.name))
-                    .append(" ").append(beast.petId).toString();
+            beast.id = beastPetId;
+            this.beastName = new StringBuffer(String.valueOf(beast.species.name))
+                    .append(" ").append(beast.id).toString();
         } else {
-            // On failure, the name comes from the first cloned pet whose petId differs from
+            // On failure, the name comes from the first cloned pet whose id differs from
             // beastPetId. With pets 5 and 7 and beastPetId 5, it names pet 7; if every pet
             // matches, beastName is left unchanged.
             for (int i = 0; i < this.pets.size(); i++) {
                 Pet party = (Pet) this.pets.elementAt(i);
-                if (beastPetId != party.petId) {
-                    this.beastName = new StringBuffer(String.valueOf(party.info.name))
-                            .append(" ").append(party.petId).toString();
+                if (beastPetId != party.id) {
+                    this.beastName = new StringBuffer(String.valueOf(party.species.name))
+                            .append(" ").append(party.id).toString();
                     return;
                 }
             }
@@ -331,7 +331,7 @@ public final class BeastCatchScreen extends BaseScreen2 {
     public static void openHome() {
         // Opens the current player's home through Engine; every button and result callback here
         // leaves through this call.
-        Engine.getInstance().open(NuoiThuMidlet.player.homeId);
+        Engine.getInstance().open(NuoiThuMidlet.player.id);
     }
 
     public static void cinitclone() {

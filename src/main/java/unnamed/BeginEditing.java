@@ -11,7 +11,7 @@ public final class BeginEditing implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.itemMode = false;
         owner.placeMode = true;
         // Remember the current position so it can be restored on cancel
@@ -19,8 +19,8 @@ public final class BeginEditing implements Callback {
         PetHomeScreen.setSavedRow(this.owner, owner.selectedItem.row);
         // EndEditing restores the saved cell only while placeMode is true, so the flags must be
         // set as above before the user can cancel.
-        owner.leftCommand = PetHomeScreen.placeLeftCommand(this.owner);
-        owner.rightCommand = PetHomeScreen.editRightCommand(this.owner);
-        owner.moving = PetHomeScreen.placingMoving(this.owner);
+        owner.centerButton = PetHomeScreen.placeLeftCommand(this.owner);
+        owner.rightButton = PetHomeScreen.editRightCommand(this.owner);
+        owner.leftButton = PetHomeScreen.placingMoving(this.owner);
     }
 }

@@ -16,13 +16,13 @@ public final class BuyFirstPet implements Callback {
         this.amount = amount;
     }
 
-    public final void perform() {
+    public final void execute() {
         // A balance equal to amount passes, and only a smaller one shows the alert.
-        if (NuoiThuMidlet.game.coins[0] < this.amount) {
+        if (NuoiThuMidlet.player.money[0] < this.amount) {
             Dialogs.showAlert("Không đủ tiền");
         } else {
             owner.phase = 0;
-            PetHomeScreen.getInstance().refresh();
+            PetHomeScreen.getInstance().startSpin();
         }
     }
 }

@@ -16,13 +16,13 @@ public final class BuySecondPet implements Callback {
         this.amount = amount;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Reads coins[1], not coins[0], so each pet's purchase draws on its own balance.
-        if (NuoiThuMidlet.game.coins[1] < this.amount) {
+        if (NuoiThuMidlet.player.money[1] < this.amount) {
             Dialogs.showAlert("Không đủ tiền");
         } else {
             owner.phase = 1;
-            PetHomeScreen.getInstance().refresh();
+            PetHomeScreen.getInstance().startSpin();
         }
     }
 }

@@ -14,20 +14,20 @@ public final class CancelSelection implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.touchPetsMode = false;
-        Dialogs.tooltip.showing = false;
-        Dialogs.tooltip.locked = false;
+        Dialogs.actionMenu.showing = false;
+        Dialogs.actionMenu.locked = false;
         // Requires selectedPet to be non-null; the tooltip flags above are already cleared when
         // this line runs.
         owner.selectedPet.selected = false;
         owner.selectedPet = null;
         // Outside the pet screen a visitor right command stays available; on the pet screen there
         // is none.
-        if (owner.screenMode != NuoiThuMidlet.game.petScreen) {
-            owner.rightCommand = PetHomeScreen.visitorRightCommand(this.owner);
+        if (owner.screenMode != NuoiThuMidlet.player.id) {
+            owner.rightButton = PetHomeScreen.visitorRightCommand(this.owner);
         } else {
-            owner.rightCommand = null;
+            owner.rightButton = null;
         }
     }
 }

@@ -13,7 +13,7 @@ implements Callback {
 	}
 
 
-	public final void perform() {
+	public final void execute() {
 		menu.reset();
 	}
 }

@@ -15,7 +15,7 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
 		menu.highlightIndex = menu.selectedIndex;
 		menu.selectIndex(0);
 		Dialogs.scrollBar.setIndex(0);
@@ -25,7 +25,7 @@ implements Callback {
 		}
 		Pet pet = (Pet)ItemSelectMenu.itemsOf(menu).elementAt(menu.highlightIndex);
 		menu.resultItems.addElement(pet);
-		menu.focusButton = menu.secondOption;
-		menu.extraButton = menu.againOption;
+		menu.centerButton = menu.secondOption;
+		menu.leftButton = menu.againOption;
 	}
 }

@@ -13,11 +13,11 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
 		Pet pet = (Pet)menu.getSelectedItem();
 		menu.resultItems.addElement(pet);
 		ItemSelectMenu.replaceItems(menu, menu.resultItems);
-		menu.focusButton = menu.retryOption;
+		menu.centerButton = menu.retryOption;
 		menu.updateScroll();
 	}
 }

@@ -14,7 +14,7 @@ implements Callback {
 
     public final void execute() {
         PetHomeScreen screen = this.inviteAction.host.screen;
-        PetHomeScreen.destroy();
+        PetHomeScreen.resetMenus();
         Inventory.getInstance().clear();
         System.gc();
     }

@@ -17,6 +17,6 @@ implements Callback {
             ServerApi.getInstance().requestForum();
             return;
         }
-        this.inviteAction.host.screen.openForum(Inventory.getInstance().forumTarget);
+        this.inviteAction.host.screen.openUrl(Inventory.getInstance().forumTarget);
     }
 }

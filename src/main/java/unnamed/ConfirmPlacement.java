@@ -13,10 +13,10 @@ public final class ConfirmPlacement implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        // Movement is set to idle before the occupancy check, so it stays idle even when the cell
-        // is rejected.
-        owner.moving = PetHomeScreen.idleMoving(this.owner);
+    public final void execute() {
+        // The left soft key goes back to the room command before the occupancy check, so it does
+        // so even when the cell is rejected.
+        owner.leftButton = PetHomeScreen.idleMoving(this.owner);
         // Compares the selected item's cell with every other item; for example, another item at
         // column 2, row 3 blocks a move to 2,3.
         for (int i = 0; i < owner.items.size(); ++i) {
@@ -28,8 +28,8 @@ public final class ConfirmPlacement implements Callback {
         }
 
         Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
-        // The request carries the screen mode, the item's pet kind, the item kind and the new
+        // The request carries the screen mode, the item's template id, the item id and the new
         // column and row.
-        Engine.getInstance().requestMoveItem(this.owner.screenMode, owner.selectedItem.pet.kind, owner.selectedItem.kind, owner.selectedItem.column, owner.selectedItem.row);
+        Engine.getInstance().requestMoveItem(this.owner.screenMode, owner.selectedItem.template.id, owner.selectedItem.id, owner.selectedItem.column, owner.selectedItem.row);
     }
 }

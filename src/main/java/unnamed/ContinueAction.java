@@ -11,7 +11,7 @@ public final class ContinueAction implements Callback {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
         screen.finishRound();
 	}
 }

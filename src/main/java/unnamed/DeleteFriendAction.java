@@ -12,10 +12,10 @@ implements Callback {
     }
 
     public final void execute() {
-        if (FriendList.getInstance().size() > 0) {
-            SelectableItem friend = (BattlePlayer)FriendList.getInstance().getSelected();
+        if (ItemListScreen.getInstance().size() > 0) {
+            SelectableItem friend = (BattlePlayer)ItemListScreen.getInstance().getSelected();
             ServerApi.getInstance().removeFriend(friend.id);
-            FriendList.getInstance().removeItem(friend);
+            ItemListScreen.getInstance().removeItem(friend);
             Inventory.getInstance().friends.removeElement(friend);
         } else {
             Dialogs.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

@@ -13,10 +13,10 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
-		Engine.getInstance().sendGrid(screen.roomX, screen.roomY, screen.cards[screen.playerUnit]);
+	public final void execute() {
+		Engine.getInstance().sendGrid(screen.roomId, screen.tableId, screen.cards[screen.playerUnit]);
         screen.isEnd = true;
-        screen.focusButton = null;
-        screen.actionButton = null;
+        screen.centerButton = null;
+        screen.rightButton = null;
 	}
 }

@@ -18,6 +18,6 @@ public final class EndCallback implements Callback {
 	/** Close the battle screen */
 	public final void execute() {
 		this.battle.close();
-		Dialogs.keys();
+		Dialogs.closeDialog();
 	}
 }

@@ -12,7 +12,7 @@ public final class EndEditing implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (owner.placeMode) {
             // Restore the position saved when editing began
             owner.selectedItem.column = (byte) PetHomeScreen.savedColumn(this.owner);
@@ -31,11 +31,11 @@ public final class EndEditing implements Callback {
         }
 
         owner.selectedItem = null;
-        // leftCommand is cleared here and set again at the end, so after this call it is always
-        // the room command and rightCommand is null.
-        owner.leftCommand = null;
-        owner.rightCommand = null;
-        owner.moving = PetHomeScreen.idleMoving(this.owner);
-        owner.leftCommand = PetHomeScreen.roomLeftCommand(this.owner);
+        // centerButton is cleared here and set again at the end, so after this call it is always
+        // the room command and rightButton is null.
+        owner.centerButton = null;
+        owner.rightButton = null;
+        owner.leftButton = PetHomeScreen.idleMoving(this.owner);
+        owner.centerButton = PetHomeScreen.roomLeftCommand(this.owner);
     }
 }

@@ -16,16 +16,17 @@ public final class ExpiryTooltip extends RewardItem {
     public ExpiryTooltip(final short itemId) {
         // The item is looked up by id in the Inventory singleton and later cast to Equip in
         // drawTooltip, so the id must name an Equip.
-        this.item = Inventory.getInstance().findItem(itemId);
+        this.template = Inventory.getInstance().findItem(itemId);
+        this.name = this.template.name;
         this.type = 4;
     }
 
     public final void drawTooltip(final Graphics g, int x, int y) {
-        Equip equip = (Equip)this.item;
+        Equip equip = (Equip)this.template;
         // A negative remaining time means no expiry line is shown, so the box is smaller
         int width = (1440 * equip.expiryDay - this.elapsedMinutes < 0) ? 120 : 160;
-        if (TextDraw.font.stringWidth(this.title) > width) {
-            width = TextDraw.font.stringWidth(this.title) + 5;
+        if (TextDraw.font.stringWidth(this.name) > width) {
+            width = TextDraw.font.stringWidth(this.name) + 5;
         }
         int height = ((1440 * equip.expiryDay - this.elapsedMinutes < 0) ? 40 : 55);
         boolean tamH = false;
@@ -46,7 +47,7 @@ public final class ExpiryTooltip extends RewardItem {
         }
         HudRenderer.drawBox(g, x, y, width, height, 16770947);
         y += 5;
-        TextDraw.drawCentered(g, this.title, x + width / 2, y, 3801118, 1);
+        TextDraw.drawCentered(g, this.name, x + width / 2, y, 3801118, 1);
         y += 15;
         TextDraw.drawText(g, "Số lượng " + this.quantity, x + 5, y, 3801118, 4);
         if (1440 * equip.expiryDay - this.elapsedMinutes >= 0) {

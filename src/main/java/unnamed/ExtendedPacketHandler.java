@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import game.pet.Packet;
+
 public final class ExtendedPacketHandler
 extends PacketHandler {
     private static ExtendedPacketHandler instance;
@@ -35,12 +37,12 @@ extends PacketHandler {
     public final void handlePacket(Packet packet) {
         try {
             // each handled command starts with two bytes that are read and ignored
-            switch (packet.command) {
+            switch (packet.type) {
                 case 7: {
                     packet.reader().readByte();
                     packet.reader().readByte();
                     byte unit = packet.reader().readByte();
-                    PetFeedScreen.getInstance().onUnitLost(unit);
+                    PetFeedScreen.getInstance().startRound(unit);
                     break;
                 }
                 case 18: {

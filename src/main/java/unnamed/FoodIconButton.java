@@ -10,7 +10,7 @@ public final class FoodIconButton extends Button {
         super(label, action);
     }
 
-    public final void paint(Graphics g, int width, int height) {
+    public final void render(Graphics g, int width, int height) {
         HudRenderer.drawIconFrame(g, width - 15, height - 14);
         // The icon sits 5 pixels right of and 4 pixels below the frame corner: x-10 against x-15,
         // y-10 against y-14.

@@ -15,6 +15,6 @@ implements Callback {
     }
 
     public final void execute() {
-        Dialogs.confirm("B\u1ea1n c\u00f3 mu\u1ed1n chuy\u1ec3n \u0111\u1ebfn di\u1ec5n \u0111\u00e0n kh\u00f4ng?", new ConfirmMoveAction(this));
+        Dialogs.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n chuy\u1ec3n \u0111\u1ebfn di\u1ec5n \u0111\u00e0n kh\u00f4ng?", new ConfirmMoveAction(this));
     }
 }

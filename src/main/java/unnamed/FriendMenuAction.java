@@ -21,6 +21,6 @@ implements Callback {
         }
         v.addElement(new Button("T\u00ecm ki\u1ebfm", new SearchFriendAction(this)));
         v.addElement(new Button("\u0110\u00f3ng", new CloseFriendMenuAction(this)));
-        Dialogs.contextMenu.show(v, 0);
+        Dialogs.actionMenu.show(v, 0);
     }
 }

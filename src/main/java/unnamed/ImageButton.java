@@ -10,7 +10,7 @@ public final class ImageButton extends Button {
         super(label, action);
     }
 
-    public final void paint(Graphics g, int width, int height) {
+    public final void render(Graphics g, int width, int height) {
         // The width and height arguments serve as the x and y position, and anchor 0 places the
         // image by its top-left corner.
         g.drawImage(ImageBank.instance.buttonImage, width, height, 0);

@@ -15,6 +15,6 @@ implements Callback {
     }
 
     public final void execute() {
-        Dialogs.confirm("M\u1eddi b\u1ea1n v\u00e0o th\u1ebf gi\u1edbi games www.mobilegames.example", new CleanupAction(this));
+        Dialogs.showConfirm("M\u1eddi b\u1ea1n v\u00e0o th\u1ebf gi\u1edbi games www.mobilegames.example", new CleanupAction(this));
     }
 }

@@ -63,7 +63,7 @@ public final class ItemListScreen extends BaseScreen2 {
      * The second argument goes to the left soft key and the third to the center key; the fourth
      * replaces Đóng on the right key when it is non-null.
      */
-    public final void show(String title2, Button centerButton, Button rightButton, Button defferedAction) {
+    public final void open(String title2, Button centerButton, Button rightButton, Button defferedAction) {
         this.selectedIndex = 0;
         this.leftButton = null;
         this.leftButton = centerButton;
@@ -87,7 +87,7 @@ public final class ItemListScreen extends BaseScreen2 {
         refreshList();
     }
 
-    public final int getCount() {
+    public final int size() {
         return this.items.size();
     }
 
@@ -108,7 +108,7 @@ public final class ItemListScreen extends BaseScreen2 {
         this.centerButton = null;
         this.rightButton = null;
         this.leftButton = null;
-        Dialogs.scroller.reset();
+        Dialogs.scrollBar.reset();
         this.previousScreen.onEnter();
     }
 
@@ -137,7 +137,7 @@ public final class ItemListScreen extends BaseScreen2 {
         // The content height is items*40 and the viewport is boxHeight − 50, which leaves room for
         // the title.
         ScrollHeader.getInstance().configure(this.boxHeight - 50, this.items.size() * 40, UiConstants.scrollY);
-        Dialogs.scroller.setup(this.boxX, this.boxY + 40, this.boxWidth, 40, this.boxWidth, this.items.size() * 40, this.boxWidth, this.boxHeight - 50, this.items.size());
+        Dialogs.scrollBar.setup(this.boxX, this.boxY + 40, this.boxWidth, 40, this.boxWidth, this.items.size() * 40, this.boxWidth, this.boxHeight - 50, this.items.size());
     }
 
     public final void paint(Graphics g) {

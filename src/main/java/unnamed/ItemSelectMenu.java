@@ -37,11 +37,11 @@ public final class ItemSelectMenu extends BaseScreen2 {
         parentScreen = Dialogs.currentScreen;
         highlightIndex = -1;
         selectedIndex = 0;
-        extraButton = null;
-        extraButton = null;
-        actionButton = null;
-        actionButton = button3;
-        focusButton = null;
+        leftButton = null;
+        leftButton = null;
+        rightButton = null;
+        rightButton = button3;
+        centerButton = null;
         // A null button2 starts pick mode with a fresh resultItems and highlightIndex -2, meaning
         // nothing is picked yet. Otherwise button2 only takes focus and resultItems keeps its
         // previous value.
@@ -52,9 +52,9 @@ public final class ItemSelectMenu extends BaseScreen2 {
             secondOption = new Button("Ch\u1ecdn 2", new ChooseSecondAction(this));
             againOption = new Button("Ch\u1ecdn l\u1ea1i", new ChooseAgainAction(this));
             retryOption = new Button("Lai", new RetryAction(this));
-            focusButton = firstOption;
+            centerButton = firstOption;
         } else {
-            focusButton = button2;
+            centerButton = button2;
         }
         super.onEnter();
     }
@@ -64,9 +64,9 @@ public final class ItemSelectMenu extends BaseScreen2 {
      * open() ran.
      */
     public final void close() {
-        focusButton = null;
-        actionButton = null;
-        extraButton = null;
+        centerButton = null;
+        rightButton = null;
+        leftButton = null;
         parentScreen.onEnter();
     }
 
@@ -79,8 +79,8 @@ public final class ItemSelectMenu extends BaseScreen2 {
         highlightIndex = -2;
         selectedIndex = 0;
         items = originalItems;
-        focusButton = firstOption;
-        extraButton = null;
+        centerButton = firstOption;
+        leftButton = null;
         // Needed because items may have been the shorter list of picks, so the scroll range must
         // grow back.
         updateScroll();
@@ -103,7 +103,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
     public final void updateScroll() {
         ScrollHeader scrollHeader = ScrollHeader.getInstance();
         int v_height = Dialogs.screenHeight - 180;
-        scrollHeader.setLayout(v_height, items.size() * 40, UiConstants.barHeight);
+        scrollHeader.configure(v_height, items.size() * 40, UiConstants.scrollY);
         Dialogs.scrollBar.setup(20, padding + 100, Dialogs.screenWidth - 40, 40, Dialogs.screenWidth - 40, items.size() * 40, Dialogs.screenWidth - 40, Dialogs.screenHeight - padding * 3 - 100, items.size());
     }
 
@@ -111,7 +111,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
      * Resets the scroll header position before passing Back on to the parent screen.
      */
     public final void onBack() {
-        ScrollHeader.getInstance().setPosition(UiConstants.barHeight, UiConstants.footerHeight);
+        ScrollHeader.getInstance().update(UiConstants.scrollY, UiConstants.scrollTarget);
         parentScreen.onBack();
     }
 
@@ -121,16 +121,16 @@ public final class ItemSelectMenu extends BaseScreen2 {
         g.setClip(0, 0, Dialogs.screenWidth, Dialogs.screenHeight);
         // The parent screen is painted first so that the panel appears on top of it.
         parentScreen.paint(g);
-        HudRenderer.drawTitledPanel(g, title, x, y, width, height, 0x9BE5FF, 0x3C8DC0);
+        HudRenderer.drawTitledBox(g, title, x, y, width, height, 0x9BE5FF, 0x3C8DC0);
         g.translate(0, y + BaseScreen2.padding + 5);
         g.setClip(0, 0, Dialogs.screenWidth, Dialogs.screenHeight);
-        ScrollHeader.getInstance().paint(g, x + width - 5, 20);
+        ScrollHeader.getInstance().draw(g, x + width - 5, 20);
         // x and y of the range hold the first and the end index of the visible rows
-        Player p_range = Dialogs.getVisibleRange(UiConstants.barHeight - 20, 40, items.size(), 1, Dialogs.screenHeight - 60);
+        Player p_range = Dialogs.visibleRange(UiConstants.scrollY - 20, 40, items.size(), 1, Dialogs.screenHeight - 60);
         // Drawing starts at the first visible row, so p_range.x = 3 puts putY at 120.
         putY += 40 * p_range.x;
         g.setClip(0, 0, Dialogs.screenWidth, height - 10);
-        g.translate(0, -UiConstants.barHeight);
+        g.translate(0, -UiConstants.scrollY);
         for (int i = p_range.x; i < p_range.y; i++) {
             Pet item = (Pet) items.elementAt(i);
             // State 0 marks the cursor row, 2 marks the first pick once one exists, and 1 is used

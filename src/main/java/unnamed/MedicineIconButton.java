@@ -10,7 +10,7 @@ public final class MedicineIconButton extends Button {
         super(label, action);
     }
 
-    public final void paint(Graphics g, int width, int height) {
+    public final void render(Graphics g, int width, int height) {
         HudRenderer.drawIconFrame(g, width - 15, height - 14);
         // Uses the same offsets as the other icon buttons; only the frame index differs.
         ImageBank.instance.icons.drawFrame(5, width - 10, height - 10, 0, g);

@@ -12,9 +12,9 @@ implements Callback {
 	}
 
 
-	public final void perform() {
+	public final void execute() {
 
-		Engine.getInstance().sendOpen(screen.roomX, screen.roomY);
-		screen.focusButton = null;
+		Engine.getInstance().sendOpen(screen.roomId, screen.tableId);
+		screen.centerButton = null;
 	}
 }

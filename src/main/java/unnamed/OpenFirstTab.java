@@ -10,7 +10,7 @@ public final class OpenFirstTab implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        owner.openShop(0, 0);
+    public final void execute() {
+        owner.openFocusMenu(0, 0);
     }
 }

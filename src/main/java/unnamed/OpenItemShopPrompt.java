@@ -13,8 +13,8 @@ public final class OpenItemShopPrompt implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.closeDialog();
-        parent.owner.openShop(3, 0);
+        parent.owner.openFocusMenu(3, 0);
     }
 }

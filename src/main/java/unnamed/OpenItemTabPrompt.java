@@ -13,8 +13,8 @@ public final class OpenItemTabPrompt implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.closeDialog();
-        parent.owner.openStorage(3);
+        parent.owner.openItemChooser(3);
     }
 }

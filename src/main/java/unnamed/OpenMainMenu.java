@@ -9,7 +9,7 @@ public final class OpenMainMenu implements Callback {
     OpenMainMenu(Host host) {
     }
 
-    public final void perform() {
-        MenuController.getInstance().show(NuoiThuMidlet.game);
+    public final void execute() {
+        MenuController.getInstance().show(NuoiThuMidlet.player);
     }
 }

@@ -12,6 +12,6 @@ implements Callback {
     }
 
     public final void execute() {
-        this.screen.openMenu(4);
+        this.screen.openPetChooser(4);
     }
 }

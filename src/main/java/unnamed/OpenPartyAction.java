@@ -20,6 +20,6 @@ public final class OpenPartyAction implements Callback {
     public final void execute() {
         Vector temp = new Vector();
         temp.addElement(screen.menuItem);
-        Dialogs.menu.show(temp, 0);
+        Dialogs.actionMenu.show(temp, 0);
     }
 }

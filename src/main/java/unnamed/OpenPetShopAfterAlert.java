@@ -13,8 +13,8 @@ public final class OpenPetShopAfterAlert implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.closeDialog();
-        parent.owner.openShop(0, 0);
+        parent.owner.openFocusMenu(0, 0);
     }
 }

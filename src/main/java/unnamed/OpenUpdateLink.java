@@ -10,7 +10,7 @@ public final class OpenUpdateLink implements Callback {
     OpenUpdateLink(Host host) {
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
 
         Engine.getInstance().requestUpdate();

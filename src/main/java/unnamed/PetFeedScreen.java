@@ -23,7 +23,7 @@ import main.NuoiThuMidlet;
 public final class PetFeedScreen extends BaseScreen {
     private static PetFeedScreen instance;
     /**
-     * Drops by one every 20 logic ticks and is shown at the top right while visiableTime is set.
+     * Drops by one every 20 logic ticks and is shown at the top centre while visiableTime is set.
      */
     private int countdownTime;
     /**
@@ -114,28 +114,28 @@ public final class PetFeedScreen extends BaseScreen {
             t.diceX = null;
             t.diceY = null;
             t.cards = null;
-            t.extraItems = null;
+            t.VS = null;
             PetFeedScreen screen2 = instance;
-            screen2.pets = null;
-            screen2.slots = null;
+            screen2.players = null;
+            screen2.positions = null;
         }
         instance = null;
     }
 
     private PetFeedScreen(int id) {
         super(4);
-        Scenery.TileRenderer.setTheme(2);
-        offline = false;
+        BackgroundRenderer.instance.prepare(2);
+        fullScreen = false;
         // Seat anchors: seats 0 and 3 are on the left at x 10, seats 1 and 2 at screenWidth - 70,
         // with rows at screenHeight - 200 and - 100.
-        slots[0] = new Player(10, Dialogs.screenHeight - 200);
-        slots[0].kind = 0;
-        slots[1] = new Player(Dialogs.screenWidth - 70, slots[0].y);
-        slots[1].kind = 1;
-        slots[2] = new Player(slots[1].x, Dialogs.screenHeight - 100);
-        slots[2].kind = 1;
-        slots[3] = new Player(slots[0].x, slots[2].y);
-        slots[3].kind = 0;
+        positions[0] = new Player(10, Dialogs.screenHeight - 200);
+        positions[0].direction = 0;
+        positions[1] = new Player(Dialogs.screenWidth - 70, positions[0].y);
+        positions[1].direction = 1;
+        positions[2] = new Player(positions[1].x, Dialogs.screenHeight - 100);
+        positions[2].direction = 1;
+        positions[3] = new Player(positions[0].x, positions[2].y);
+        positions[3].direction = 0;
         diceRand = new byte[3];
         diceX = new short[3];
         diceY = new short[3];
@@ -147,22 +147,22 @@ public final class PetFeedScreen extends BaseScreen {
         btnOpen = new Button("M\u1edf", new OpenAction(this));
     }
 
-    public final void enter(byte id, byte id2, Vector pets, int stake, int size) {
-        super.enter(id, id2, pets, stake, size);
+    public final void setup(byte id, byte id2, Vector pets, int stake, int size) {
+        super.setup(id, id2, pets, stake, size);
         // playerUnit is looked up once per entry and then indexes cards for every placement.
-        playerUnit = findSlot(NuoiThuMidlet.player.petId);
+        playerUnit = indexOfPlayer(NuoiThuMidlet.player.id);
     }
 
     /**
-     * Resets the screen for a new round. The board is anchored 80 and 102 pixels in from the
-     * content size, all 24 stakes are cleared and the three dice are stacked at one spot. Only the
-     * room owner gets the shake button.
+     * Resets the screen for a new round. The 160 by 204 board is centred on the screen, all 24
+     * stakes are cleared and the three dice are stacked at one spot. Only the room owner gets the
+     * shake button.
      */
     public final void startRound(short time) {
-        Dialogs.resetInput();
-        resetLayout();
-        x = Dialogs.contentWidth - 80;
-        y = Dialogs.contentHeight - 102;
+        Dialogs.closeDialog();
+        resetBoard();
+        x = Dialogs.halfWidth - 80;
+        y = Dialogs.halfHeight - 102;
         shakeX = 0;
         shakeY = 0;
         usedUnits = 0;
@@ -192,9 +192,9 @@ public final class PetFeedScreen extends BaseScreen {
             diceY[i] = (short) (y + 160);
             ++i;
         }
-        focusButton = null;
-        if (roomOwnerId == NuoiThuMidlet.player.petId) {
-            focusButton = btnShake;
+        centerButton = null;
+        if (roomOwnerId == NuoiThuMidlet.player.id) {
+            centerButton = btnShake;
         }
     }
 
@@ -204,15 +204,15 @@ public final class PetFeedScreen extends BaseScreen {
      */
     public final void finishRound() {
         clearPets();
-        Dialogs.resetInput();
+        Dialogs.closeDialog();
         animating2 = false;
     }
 
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Dialogs.screenWidth, Dialogs.screenHeight);
-        Scenery.TileRenderer.draw(g, 0, 0);
-        if (isActive()) {
+        BackgroundRenderer.instance.draw(g, 0, 0);
+        if (isPlaying()) {
             HudRenderer.drawPanel(g, x, y, 160, 204, 2, 0xFCEDC4, 0xF24C4C);
             int i = 0;
             while (i < 3) {
@@ -252,7 +252,7 @@ public final class PetFeedScreen extends BaseScreen {
             int selY = y + 20 + 50 * gridY;
             // The red cursor box is drawn only for seats other than the owner that have not yet
             // pressed done.
-            if (roomOwnerId != NuoiThuMidlet.player.petId && !isEnd) {
+            if (roomOwnerId != NuoiThuMidlet.player.id && !isEnd) {
                 HudRenderer.drawBox(g, selX, selY, 40, 40, 0xFF0000, 0xFFFFFF);
             }
             Image boardImage = Resources.ImageBank.boardImage;
@@ -304,15 +304,15 @@ public final class PetFeedScreen extends BaseScreen {
             // until it has slid away.
             HudRenderer.drawFrame(g, x + 47 + shakeX, y + 127 + shakeY + coverOffset, 65, 65, 100, 100);
             int n2 = 0;
-            while (n2 < pets.length) {
-                if (pets[n2] != null && pets[n2].petId != -1) {
+            while (n2 < players.length) {
+                if (players[n2] != null && players[n2].id != -1) {
                     // Pets sit in the screen corners by seat: even seats at x 2 and odd seats at
                     // screenWidth - 67, seats 0 and 1 at the top and seats 2 and 3 lower down.
                     int put = n2 % 2 == 0 ? 2 : Dialogs.screenWidth - 67;
                     int putY = n2 / 2 == 0 ? 2 : y + 150;
-                    pets[n2].paint(g, put, putY, 75);
-                    if (pets[n2].petId == roomOwnerId) {
-                        Resources.ImageBank.effects.draw(21, n2 % 2 == 0 ? 42 : Dialogs.screenWidth - 67, n2 / 2 == 0 ? 45 : y + 120, 0, g);
+                    players[n2].drawAvatar(g, put, putY, 75);
+                    if (players[n2].id == roomOwnerId) {
+                        Resources.ImageBank.effects.drawFrame(21, n2 % 2 == 0 ? 42 : Dialogs.screenWidth - 67, n2 / 2 == 0 ? 45 : y + 120, 0, g);
                     } else {
                         HudRenderer.drawIcon(g, n2 % 3, n2 % 2 == 0 ? 42 : Dialogs.screenWidth - 67, n2 / 2 == 0 ? 45 : y + 120);
                     }
@@ -320,17 +320,17 @@ public final class PetFeedScreen extends BaseScreen {
                 ++n2;
             }
             if (visiableTime) {
-                HudRenderer.drawLabel(g, Dialogs.contentWidth - 10, 10, "" + countdownTime);
+                HudRenderer.drawLabel(g, Dialogs.halfWidth - 10, 10, "" + countdownTime);
             }
         }
         super.paint(g);
     }
 
     public final void updateLogic() {
-        if (isActive()) {
-            ++tickNumber;
+        if (isPlaying()) {
+            ++turnTick;
             // Starting from 10, the count reaches 0 after 200 ticks.
-            if (tickNumber % 20 == 0 && countdownTime > 0) {
+            if (turnTick % 20 == 0 && countdownTime > 0) {
                 --countdownTime;
             }
             // Only the countdown after the reveal, when timerMode is set, ends the round by
@@ -341,18 +341,18 @@ public final class PetFeedScreen extends BaseScreen {
                 finishRound();
             }
             if (animating) {
-                shakeX = CollectionUtil.randomInt(-3, 3);
-                shakeY = CollectionUtil.randomInt(-3, 3);
+                shakeX = CollectionUtil.random(-3, 3);
+                shakeY = CollectionUtil.random(-3, 3);
                 ++countdsizeTime;
                 // When the shake ends, the timer is hidden and every seat except the owner gets
                 // the place button.
                 if (countdsizeTime > 50) {
                     animating = false;
                     countdsizeTime = 0;
-                    focusButton = null;
+                    centerButton = null;
                     visiableTime = false;
-                    if (roomOwnerId != NuoiThuMidlet.player.petId) {
-                        focusButton = btnFirst;
+                    if (roomOwnerId != NuoiThuMidlet.player.id) {
+                        centerButton = btnFirst;
                     }
                 }
             } else {
@@ -363,7 +363,7 @@ public final class PetFeedScreen extends BaseScreen {
                     if (coverOffset < 60) {
                         coverOffset += 2;
                     } else {
-                        focusButton = btnContinue;
+                        centerButton = btnContinue;
                         animating2 = false;
                         timerMode = true;
                         visiableTime = true;
@@ -376,7 +376,7 @@ public final class PetFeedScreen extends BaseScreen {
     }
 
     public final void handleKeys() {
-        if (isActive()) {
+        if (isPlaying()) {
             // One key is handled per call, and its flag is cleared before the base class runs, so
             // one press moves one step. While placing, keys 8 and 2 change unitValue within 0..3 -
             // usedUnits. With usedUnits 1, for example, key 8 at 2 wraps to 0. Otherwise the keys
@@ -431,12 +431,12 @@ public final class PetFeedScreen extends BaseScreen {
     public final void rollDice(boolean force, byte die1, byte die2, byte die3, String message) {
         // Scatters the dice inside the dice panel, the first two in an upper band and the third
         // lower down.
-        diceX[0] = (short) CollectionUtil.randomInt(x + 60, x + 75);
-        diceY[0] = (short) CollectionUtil.randomInt(y + 140, y + 155);
-        diceX[1] = (short) CollectionUtil.randomInt(x + 85, x + 100);
-        diceY[1] = (short) CollectionUtil.randomInt(y + 140, y + 155);
-        diceX[2] = (short) CollectionUtil.randomInt(x + 60, x + 100);
-        diceY[2] = (short) CollectionUtil.randomInt(y + 165, y + 175);
+        diceX[0] = (short) CollectionUtil.random(x + 60, x + 75);
+        diceY[0] = (short) CollectionUtil.random(y + 140, y + 155);
+        diceX[1] = (short) CollectionUtil.random(x + 85, x + 100);
+        diceY[1] = (short) CollectionUtil.random(y + 140, y + 155);
+        diceX[2] = (short) CollectionUtil.random(x + 60, x + 100);
+        diceY[2] = (short) CollectionUtil.random(y + 165, y + 175);
         diceRand[0] = die1;
         diceRand[1] = die2;
         diceRand[2] = die3;
@@ -447,17 +447,17 @@ public final class PetFeedScreen extends BaseScreen {
             Dialogs.showDialog(message, new AfterMessageAction(this), (byte) 1);
         }
         int i = 0;
-        while (i < pets.length) {
+        while (i < players.length) {
             // Every seat except the owner's is made unselectable.
-            if (pets[i] != null && pets[i].petId != roomOwnerId) {
-                pets[i].selectable = false;
+            if (players[i] != null && players[i].id != roomOwnerId) {
+                players[i].active = false;
             }
             ++i;
         }
         // When no round is running, or force is set, the reveal animation is skipped and only the
         // continue button is offered.
         if (!roundActive || force) {
-            focusButton = btnContinue;
+            centerButton = btnContinue;
             animating2 = false;
             showResult = false;
             animating = false;
@@ -469,7 +469,7 @@ public final class PetFeedScreen extends BaseScreen {
      * Starts the 51-tick jitter and removes the focused button.
      */
     public final void startShake() {
-        focusButton = null;
+        centerButton = null;
         animating = true;
         countdsizeTime = 0;
     }
@@ -480,10 +480,10 @@ public final class PetFeedScreen extends BaseScreen {
      */
     public final void onUnitLost(int id) {
         BattlePlayer player = findPlayer(id);
-        int slot = findSlot(id);
+        int slot = indexOfPlayer(id);
         if (player != null && slot != -1) {
             FloatingText t = new FloatingText();
-            t.show(player.name + " \u0111\u00e3 r\u1eddi s\u00e0n", slots[slot].x, slots[slot].y + 50, 0xFFFF00, 0);
+            t.show(player.name + " \u0111\u00e3 r\u1eddi s\u00e0n", positions[slot].x, positions[slot].y + 50, 0xFFFF00, 0);
         }
         super.onUnitLost(id);
     }
@@ -494,10 +494,10 @@ public final class PetFeedScreen extends BaseScreen {
      * the open button.
      */
     public final void applyRemoteGrid(int id, byte[] squares, byte[] values, boolean doUpdate) {
-        if (doUpdate && this.roomOwnerId == NuoiThuMidlet.player.petId) {
-            focusButton = btnOpen;
+        if (doUpdate && this.roomOwnerId == NuoiThuMidlet.player.id) {
+            centerButton = btnOpen;
         }
-        int slot = findSlot(id);
+        int slot = indexOfPlayer(id);
         int i = 0;
         while (i < squares.length) {
             if (squares[i] != -1) {

@@ -1,7 +1,7 @@
 /*
  * Runs the home screen of the pet game, where the player's pets walk around a fenced yard with the
  * placed decorations, and the screen reacts to server replies about those pets. show() loads the
- * pets and decorations and then hands control to the per-frame cycle: updateGame() moves pets,
+ * pets and decorations and then hands control to the per-frame cycle: update() moves pets,
  * sends their pending requests, keeps them in y order and advances the lucky wheel, and paint()
  * draws the pre-rendered background, the pets and decorations interleaved by y, the owner label,
  * the transition and the wheel. handleKeys() drives three mutually exclusive selection modes
@@ -48,7 +48,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	int screenMode;
 	private int menuX, menuY;
 	/**
-	 * Live pet objects; updateGame() reorders them by position.y every frame, so indexes into this
+	 * Live pet objects; update() reorders them by position.y every frame, so indexes into this
 	 * vector are not stable between frames.
 	 */
 	Vector pets;
@@ -161,11 +161,11 @@ public final class PetHomeScreen extends BaseScreen2 {
 			instance = new PetHomeScreen();
 		return instance;
 	}
-	public final void onShow() {
+	public final void onEnter() {
 		// The background renderer is prepared before the base class shows the screen, because
 		// later layout maths reads BackgroundRenderer.instance.map.rows.
 		BackgroundRenderer.instance.prepare(1);
-		super.onShow();
+		super.onEnter();
 	}
 	/**
 	 * Loads a home for display: it fills in the name-based speeches, replaces and sorts the pet
@@ -182,9 +182,9 @@ public final class PetHomeScreen extends BaseScreen2 {
     	PetHomeScreen.speeches[14] = new StringBuffer("Nh\u00ECn ").append(NuoiThuMidlet.player.name).append(" ng\u1ED9 gh\u00EA !").toString();
 		this.screenMode = screenMode;
 		Dialogs.hideDialogs();
-		// The previous pets vector is passed to CollectionUtil.release before the caller's vector
+		// The previous pets vector is passed to CollectionUtil.clear before the caller's vector
 		// takes its place.
-		CollectionUtil.release(this.pets);
+		CollectionUtil.clear(this.pets);
 		this.pets = pets;
 		// sortedPets is rebuilt from the new list straight away, so the menus and key stepping
 		// never point at pets from an earlier home.
@@ -216,10 +216,10 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// While visiting, the right soft key becomes the go-home button; at the own home it is
 		// cleared.
 		if (this.screenMode != NuoiThuMidlet.player.id) {
-			rightCommand = this.homeCommand;
+			rightButton = this.homeCommand;
 			return;
 		}
-		rightCommand = null;
+		rightButton = null;
 	}
 	/**
 	 * Sets the starting values for selection and wheel state, paints the fixed background once
@@ -312,8 +312,8 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// command afterwards.
 		this.menuCommand = new Button("Menu", new Host(this));
 		this.homeCommand = new Button("V\u1EC1 nh\u00E0", new GoHomeAction(this));
-		leftCommand = this.menuCommand;
-		centerCommand = this.chooseCommand;
+		leftButton = this.menuCommand;
+		centerButton = this.chooseCommand;
 		// Asks the VM to collect the garbage left over from building the background and buttons.
 		System.gc();
 	}
@@ -377,10 +377,10 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 * at start.
 	 */
 	public final void openFocusMenu(final int screenMode, final int focusedIndex) {
-		// onShow runs only when the item screen is not already current, so reopening from inside
+		// onEnter runs only when the item screen is not already current, so reopening from inside
 		// it keeps its state.
 		if (Dialogs.currentScreen != GameState.getInstance()) {
-			GameState.getInstance().onShow();
+			GameState.getInstance().onEnter();
 		}
 		GameState.getInstance().storageMode = false;
 		GameState.getInstance().setTabs(new Vector[] { 
@@ -388,11 +388,11 @@ public final class PetHomeScreen extends BaseScreen2 {
 				Inventory.getInstance().getShopFoods(), 
 				Inventory.getInstance().getShopMedicines(), 
 				Inventory.getInstance().getShopDecorations(), 
-				Inventory.getInstance().getShopAvatars() }, new Button("Ch\u1ECDn", new ChooseFirstAction(this)));
+				Inventory.getInstance().getShopAvatars() }, new Button("Ch\u1ECDn", new ToggleDisplay(this)));
 		System.out.println(new StringBuffer("focus index ").append(focusedIndex).toString());
-		GameState.getInstance().ownerId = screenMode;
+		GameState.getInstance().tabIndex = screenMode;
 		GameState.getInstance().focusIndex = focusedIndex;
-		GameState.getInstance().leftCommand = this.storageCommand;
+		GameState.getInstance().leftButton = this.storageCommand;
 	}
 	/**
 	 * Opens the same item screen in storage mode; the first tab is sortedPets, so it lists pet
@@ -400,12 +400,12 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public final void openItemChooser(final int screenMode) {
 		if (Dialogs.currentScreen != GameState.getInstance()) {
-			GameState.getInstance().onShow();
+			GameState.getInstance().onEnter();
 		}
 		GameState.getInstance().storageMode = true;
-		GameState.getInstance().setTabs(new Vector[] { this.sortedPets, Inventory.getInstance().foods, Inventory.getInstance().medicines, Inventory.getInstance().decorations, Inventory.getInstance().avatars }, new Button("Ch\u1ECDn", new ChooseSecondAction(this)));
-		GameState.getInstance().ownerId = screenMode;
-		GameState.getInstance().leftCommand = this.shopCommand;
+		GameState.getInstance().setTabs(new Vector[] { this.sortedPets, Inventory.getInstance().foods, Inventory.getInstance().medicines, Inventory.getInstance().items, Inventory.getInstance().avatars }, new Button("Ch\u1ECDn", new ShowIfEnabled(this)));
+		GameState.getInstance().tabIndex = screenMode;
+		GameState.getInstance().leftButton = this.shopCommand;
 	}
 	/**
 	 * Static teardown back to the start screen: clears the home's focus and right command,
@@ -413,9 +413,9 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public static void resetMenus() {
 		Dialogs.homeScreen.focusedPet = null;
-		Dialogs.homeScreen.rightCommand = null;
+		Dialogs.homeScreen.rightButton = null;
 		Engine.getInstance().disconnect();
-		Dialogs.startScreen.onShow();
+		Dialogs.startScreen.onEnter();
 		Dialogs.hideDialogs();
 	}
 	/**
@@ -445,7 +445,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 		Vector vector = null;
 		if (modifiedDataItem.type == 4) {
 			vector = new Vector();
-			vector.addElement(new Button("S\u1EED d\u1EE5ng", new SendFriendRequestAction(this, modifiedDataItem)));
+			vector.addElement(new Button("S\u1EED d\u1EE5ng", new SaveFriendAction(this, modifiedDataItem)));
 		}
 		else if (modifiedDataItem.type == 2) {
 			if (modifiedDataItem.id < 4) {
@@ -465,7 +465,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// cursor is hidden while the menu is up.
 		if (vector != null) {
 			vector.addElement(new Button("\u0110\u00F3ng", new ResumeAction(this)));
-			Dialogs.actionMenu.setOptions(vector, 0);
+			Dialogs.actionMenu.show(vector, 0);
 			final ActionMenu modifiedDialog = Dialogs.actionMenu;
 			final int currentFocusX = GameState.getInstance().cursorX;
 			final int currentFocusY = GameState.getInstance().cursorY;
@@ -549,7 +549,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 * request, re-sorting the pets by y for drawing, the player's update, and the lucky wheel's
 	 * motion and result.
 	 */
-	public final void updateGame() {
+	public final void update() {
 		final PetHomeScreen commandsHost = this;
 		if (commandsHost.pets.size() > 0) {
 			// The countdown only runs while there are pets, so an empty home never picks a speaker
@@ -771,7 +771,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 		final int labelY = Dialogs.screenHeight - (BackgroundRenderer.instance.map.rows * 24 << 1)/3 + 10;
 		graphics.drawImage(commandsHost.background, 0, 0, 0);
 		final Graphics graphics2 = graphics;
-		// The warning icon on the house shows while any pet still has request type 1; updateGame()
+		// The warning icon on the house shows while any pet still has request type 1; update()
 		// sets that type back to 0 after sending.
 		for(int i = 0; i < commandsHost.pets.size(); i++){
 			if (((Pet) commandsHost.pets.elementAt(i)).requestType == 1) {
@@ -865,7 +865,7 @@ public final class PetHomeScreen extends BaseScreen2 {
                         // Tapping the pet that is already selected runs the Choose action; tapping
                         // another pet moves the selection there.
                         if (modifiedDataItem.selected) {
-                            this.chooseCommand.action.perform();
+                            this.chooseCommand.action.execute();
                             break;
                         }
                         final int indexOf = this.pets.indexOf(modifiedDataItem);
@@ -886,7 +886,7 @@ public final class PetHomeScreen extends BaseScreen2 {
                             // Tapping the cell the item already occupies confirms through the
                             // current centre command; any other cell moves the item there.
                             if (this.selectedItem.column == column && this.selectedItem.row == row) {
-                                centerCommand.action.perform();
+                                centerButton.action.execute();
                                 return;
                             }
                             this.selectedItem.column = (short)column;
@@ -910,7 +910,7 @@ public final class PetHomeScreen extends BaseScreen2 {
                 }
             }
         }
-        if (Dialogs.keyStates[8] ) {
+        if (Dialogs.keys[8] ) {
             // Row goes down by one and is clamped at 1, so the item moves down but never into the
             // bottom bar.
             if (this.placeMode) {
@@ -919,9 +919,9 @@ public final class PetHomeScreen extends BaseScreen2 {
                     this.selectedItem.row = 1;
                 }
             }
-            Dialogs.keyStates[8] = false;
+            Dialogs.keys[8] = false;
         }
-        else if (Dialogs.keyStates[2] ) {
+        else if (Dialogs.keys[2] ) {
             // Row goes up by one and is clamped at 8, the top of the grid.
             if (this.placeMode) {
                 ++this.selectedItem.row;
@@ -929,9 +929,9 @@ public final class PetHomeScreen extends BaseScreen2 {
                     this.selectedItem.row = 8;
                 }
             }
-            Dialogs.keyStates[2] = false;
+            Dialogs.keys[2] = false;
         }
-        else if (Dialogs.keyStates[4] ) {
+        else if (Dialogs.keys[4] ) {
             if (this.placeMode) {
                 --this.selectedItem.column;
                 if (this.selectedItem.column <= 0) {
@@ -958,9 +958,9 @@ public final class PetHomeScreen extends BaseScreen2 {
                 this.selectedPet = (Pet)this.pets.elementAt(index);
                 this.selectedPet.selected = true;
             }
-            Dialogs.keyStates[4] = false;
+            Dialogs.keys[4] = false;
         }
-        else if (Dialogs.keyStates[6] ) {
+        else if (Dialogs.keys[6] ) {
             if (this.placeMode) {
                 ++this.selectedItem.column;
                 // Column clamp: for a 240-pixel screen, column 10 gives 240 > 216 and is undone,
@@ -989,7 +989,7 @@ public final class PetHomeScreen extends BaseScreen2 {
                 this.selectedPet = (Pet)this.pets.elementAt(index2);
                 this.selectedPet.selected = true;
             }
-            Dialogs.keyStates[6] = false;
+            Dialogs.keys[6] = false;
         }
         super.handleKeys();
     }
@@ -1000,7 +1000,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public final void paintHud(final Graphics graphics) {
 		graphics.setClip(70, 20, Dialogs.screenWidth - 70, 18);
-		HudRenderer.fillPanel(graphics, 70, 18, Dialogs.screenWidth - 70, 32, 1, 0, 0);
+		HudRenderer.drawPanel(graphics, 70, 18, Dialogs.screenWidth - 70, 32, 1, 0, 0);
         ImageBank.drawText(graphics, BaseScreen2.tickerText, BaseScreen2.tickerX, 30, 16777215,6);
 		++BaseScreen2.tickerTicks;
         if (--BaseScreen2.tickerX <= -BaseScreen2.tickerWidth) {
@@ -1040,7 +1040,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 		Button chatCmd = null;
 		Button visitCmd = null;
 		if (v.size() > 0) {
-			chatCmd = new Button("Chat", new SaveFriendAction(this));
+			chatCmd = new Button("Chat", new ReloadFriendsAction(this));
 			visitCmd = new Button("Th\u0103m nh\u00E0", new AddFriendCheckAction(this));
 		}
 		final Button menuCmd = new Button("Menu", new FriendMenuAction(this));
@@ -1066,10 +1066,10 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public final void showFriendResults(final Vector vec) {
 		if (vec.size() > 0) {
-			CollectionUtil.release(Inventory.getInstance().searchResults);
+			CollectionUtil.clear(Inventory.getInstance().searchResults);
 			Inventory.getInstance().searchResults = vec;
 			ItemListScreen.getInstance().setItems(vec);
-			final Button button = new Button("K\u1EBFt b\u1EA1n", new ReloadFriendsAction(this));
+			final Button button = new Button("K\u1EBFt b\u1EA1n", new SendFriendRequestAction(this));
 			ItemListScreen.getInstance().open("T\u00ECm ki\u1EBFm", null, button, null);
 			Dialogs.hideDialogs();
 		}
@@ -1083,7 +1083,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	public final void openTopUp(final Vector pages) {
 		Inventory.getInstance().topUpOptions = pages;
 		ItemListScreen.getInstance().setItems(pages);
-		final Button chooseCmd = new Button("Ch\u1ECDn", new ViewInfoAction(this));
+		final Button chooseCmd = new Button("Ch\u1ECDn", new SendMessageAction(this));
 		Dialogs.hideDialogs();
 		ItemListScreen.getInstance().open("N\u1EA1p Ti\u1EC1n", null, chooseCmd, null);
 	}
@@ -1092,7 +1092,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public static void showDiary(final Vector entries) {
 		Dialogs.hideDialogs();
-		CollectionUtil.release(Inventory.getInstance().diary);
+		CollectionUtil.clear(Inventory.getInstance().diary);
 		Inventory.getInstance().diary = entries;
 		ItemListScreen.getInstance().setItems(entries);
 		ItemListScreen.getInstance().open("Nh\u1EADt k\u00FD", null, null, null);
@@ -1104,8 +1104,8 @@ public final class PetHomeScreen extends BaseScreen2 {
 	public final void showRankings(final Vector vector) {
 		ItemListScreen.getInstance().setItems(vector);
 		final Button chatCmd = new Button("Chat", new ResetChatAction(this));
-		final Button infoCmd = new Button("Xem th\u00F4ng tin", new ResetSelectionAction(this));
-		final Button closeCmd = new Button("\u0110\u00F3ng", new CloseRankingsAction(this));
+		final Button infoCmd = new Button("Xem th\u00F4ng tin", new ViewInfoAction(this));
+		final Button closeCmd = new Button("\u0110\u00F3ng", new ResetSelectionAction(this));
 		if (this.tabType == 0) {
 			ItemListScreen.getInstance().open("C\u1EA5p \u0111\u1ED9", closeCmd, chatCmd, infoCmd);
 		}
@@ -1183,7 +1183,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 			pet.fullness = fullness;
 			pet.hungry = false;
 			final FloatingText floatingText = new FloatingText();
-			floatingText.start(new StringBuffer().append(fullness).toString(), pet.position.x, pet.position.y, 65280, 0);
+			floatingText.show(new StringBuffer().append(fullness).toString(), pet.position.x, pet.position.y, 65280, 0);
 			Inventory.getInstance().updateItem(1, itemId, itemCount);
 		}
 	}
@@ -1224,7 +1224,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 			}
 			else {
 				final FloatingText floatingText = new FloatingText();
-				floatingText.start(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y, 65280, 0);
+				floatingText.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y, 65280, 0);
 				NuoiThuMidlet.player.addMoney(price, 0);
 				this.pets.removeElement(pet);
 				this.sortPetsByPosition();
@@ -1252,7 +1252,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 				final PetInfoView petInfoView = new PetInfoView(this, pet.species.id);
 				petInfoView.name = pet.name;
 				final Button closeCmd = new Button("Tho\u00E1t", new ClosePetInfoAction(this));
-				PopupScreen.getInstance().open("Th\u00F4ng b\u00E1o", 160, 160, petInfoView, null, closeCmd, null);
+				PopupScreen.getInstance().show("Th\u00F4ng b\u00E1o", 160, 160, petInfoView, null, closeCmd, null);
 			}
 		}
 	}
@@ -1260,7 +1260,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 		final Pet pet;
 		if ((pet = this.findPet(speciesId, petId)) != null) {
 			final FloatingText floatingText = new FloatingText();
-			floatingText.start(new StringBuffer("+").append(amount).toString(), pet.position.x, pet.position.y, 65280, 0);
+			floatingText.show(new StringBuffer("+").append(amount).toString(), pet.position.x, pet.position.y, 65280, 0);
 			NuoiThuMidlet.player.addMoney(amount, 0);
 		}
 	}
@@ -1309,14 +1309,14 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// same y that handleKeys uses for that cell.
 		this.selectedItem.baseY = Dialogs.screenHeight - Dialogs.bottomBarHeight - this.selectedItem.row * 24;
 		this.items = sortItemsByPrice(this.items);
-		Inventory.getInstance().decorations.removeElement(this.selectedItem);
+		Inventory.getInstance().items.removeElement(this.selectedItem);
 		this.selectedItem.selected = false;
 		this.selectedItem = null;
 		this.placeMode = false;
 		// Placement ends with Choose back in the centre and the right soft key cleared.
-		centerCommand = null;
-		centerCommand = this.chooseCommand;
-		rightCommand = null;
+		centerButton = null;
+		centerButton = this.chooseCommand;
+		rightButton = null;
 	}
 
 	/**
@@ -1342,7 +1342,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	
     /**
      * Shows the wheel with fresh ramp values and the roll/no buttons; it leaves spinStarted false,
-     * so updateGame() does not turn the wheel until that flag is set as well.
+     * so update() does not turn the wheel until that flag is set as well.
      */
     public final void startSpin() {
         this.spinSpeed = 2;
@@ -1350,8 +1350,8 @@ public final class PetHomeScreen extends BaseScreen2 {
         this.spinDone = false;
         this.spinActive = true;
         this.spinStarted = false;
-        centerCommand = this.rollCommand;
-        rightCommand = this.noCommand;
+        centerButton = this.rollCommand;
+        rightButton = this.noCommand;
         this.spinLimit = CollectionUtil.random(20, 30);
     }
 
@@ -1373,8 +1373,8 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// speed 1 keeps the angle below 360. Example: angle 202 gives slot 5.
 		int slot = this.angle / 45 + 1;
 		if (this.spinDone) {
-			centerCommand = this.continueCommand;
-			rightCommand = this.noCommand;
+			centerButton = this.continueCommand;
+			rightButton = this.noCommand;
 			// Maps the slot to the drawn index by pairs, 1 with 4, 5 with 8, 2 with 3 and 6 with
 			// 7; for example slot 5 becomes 8.
 			if (slot == 1 || slot == 5) {
@@ -1476,10 +1476,10 @@ public final class PetHomeScreen extends BaseScreen2 {
 		final Vector v = new Vector();
 		v.addElement(new Button(new StringBuffer(String.valueOf(gold)).append(" gold").toString(), new BuyFirstPet(this, gold)));
 		v.addElement(new Button(new StringBuffer(String.valueOf(dina)).append(" dina").toString(), new BuySecondPet(this, dina)));
-		Dialogs.actionMenu.setOptions(v, 1);
+		Dialogs.actionMenu.show(v, 1);
 	}
 	/**
-	 * Stores the wheel result in advance; updateGame() reads these fields when the wheel stops.
+	 * Stores the wheel result in advance; update() reads these fields when the wheel stops.
 	 */
 	public final void setReward(final byte rewardType, final short rewardId, final short rewardCount, final short rewardLevel, final short rewardExtra) {
 		this.rewardType = rewardType;

@@ -17,7 +17,7 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
 		// Square index from the cursor: gridY 1 and gridX 2, for example, give square 5.
 		int cardIndex = screen.gridY * 3 + screen.gridX;
 		if (screen.placing) {
@@ -25,7 +25,7 @@ implements Callback {
 				screen.placing = false;
 				screen.usedUnits += screen.unitValue;
 				screen.cards[screen.playerUnit][cardIndex] = screen.unitValue;
-				screen.actionButton = screen.btnEnd;
+				screen.rightButton = screen.btnEnd;
 			} else {
 				Dialogs.showConfirm("B\u1ea1n ch\u1ec9 \u0111\u01b0\u1ee3c \u0111\u1eb7t t\u1ed1i \u0111a 3 \u0111\u01a1n v\u1ecb", new PlaceLimitAction(this));
 				return;
@@ -46,10 +46,10 @@ implements Callback {
 			// Returns the square's current units to the budget, so the new amount replaces them
 			// instead of adding to them.
 			screen.usedUnits = (byte) (screen.usedUnits - screen.cards[screen.playerUnit][cardIndex]);
-			if (NuoiThuMidlet.player.petId != screen.roomOwnerId) {
+			if (NuoiThuMidlet.player.id != screen.roomOwnerId) {
                 screen.placing = true;
 			}
-			screen.actionButton = null;
+			screen.rightButton = null;
 		}
 	}
 }

@@ -13,9 +13,9 @@ implements Callback {
         this.placeAction = placeAction;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		placeAction.screen.placing = false;
-		placeAction.screen.actionButton = placeAction.screen.btnEnd;
-		Dialogs.resetInput();
+		placeAction.screen.rightButton = placeAction.screen.btnEnd;
+		Dialogs.closeDialog();
 	}
 }

@@ -13,9 +13,9 @@ implements Callback {
     }
 
     public final void execute() {
-        FriendList.getInstance().close();
+        ItemListScreen.getInstance().close();
         SelectableItem chat;
-        if ((chat = (BattlePlayer)FriendList.getInstance().getSelected()) != null) {
+        if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()) != null) {
             ChatScreen.getInstance().show(Dialogs.currentScreen);
             ChatScreen.getInstance().setPartner(chat.id, chat.name);
         }

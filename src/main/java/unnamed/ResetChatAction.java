@@ -13,9 +13,9 @@ implements Callback {
     }
 
     public final void execute() {
-        FriendList.getInstance().close();
+        ItemListScreen.getInstance().close();
         ChatScreen.getInstance().hidden = false;
-        SelectableItem friend = (BattlePlayer)FriendList.getInstance().getSelected();
+        SelectableItem friend = (BattlePlayer)ItemListScreen.getInstance().getSelected();
         if (friend != null) {
             ChatScreen.getInstance().setPartner(friend.id, friend.name);
             ChatScreen.getInstance().show(Dialogs.currentScreen);

@@ -12,6 +12,6 @@ implements Callback {
         if (PetHomeScreen.getInstance().tabType != -1) {
             PetHomeScreen.getInstance().tabType = -1;
         }
-        FriendList.getInstance().close();
+        ItemListScreen.getInstance().close();
     }
 }

@@ -15,7 +15,7 @@ implements Callback {
     public final void execute() {
         ServerApi.getInstance().sendPhase(this.screen.phase);
         this.screen.spinStarted = true;
-        this.screen.leftButton = null;
+        this.screen.centerButton = null;
         this.screen.rightButton = null;
     }
 }

@@ -17,10 +17,10 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
 		Dialogs.showAlert("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.games.example");
 		Engine engine = Engine.getInstance();
-		byte b = PetHomeScreen.getInstance().screenMode;
+		int b = PetHomeScreen.getInstance().screenMode;
 		Vector vector = menu.resultItems;
 		engine.submit(b, vector);
 	}

@@ -74,7 +74,7 @@ public final class RewardScreen extends BaseScreen2 {
         super.onEnter();
         // The scroller is set up after onEnter, with one 36-px step per item over the full content
         // height.
-        Dialogs.scroller.setup(20, BaseScreen2.barHeight + 100, this.boxWidth, 36, this.boxWidth, this.items.size() * 36, this.boxWidth, this.listHeight, this.items.size());
+        Dialogs.scrollBar.setup(20, BaseScreen2.barHeight + 100, this.boxWidth, 36, this.boxWidth, this.items.size() * 36, this.boxWidth, this.listHeight, this.items.size());
     }
 
     public final void onPause() {
@@ -85,7 +85,7 @@ public final class RewardScreen extends BaseScreen2 {
         centerButton = null;
         rightButton = null;
         leftButton = null;
-        Dialogs.scroller.reset();
+        Dialogs.scrollBar.reset();
         this.previousScreen.onEnter();
     }
 
@@ -129,14 +129,14 @@ public final class RewardScreen extends BaseScreen2 {
             for (int i2 = 0; i2 < n; i2++) {
                 RewardItem ri = (RewardItem) this.rewards.elementAt(i2);
                 ri.draw(g, tx, y3);
-                StringBuffer sb = new StringBuffer(String.valueOf(ri.info.name));
+                StringBuffer sb = new StringBuffer(String.valueOf(ri.template.name));
                 sb.append(":");
                 String label = sb.toString();
                 TextDraw.drawLabel(g, label, tx, y3 + 30, 3801118, 4);
-                TextDraw.drawText(g, new StringBuffer().append(ri.amount).toString(), tx + TextDraw.labelFont.stringWidth(label), y3 + 30, 3801118, 4);
-                StringBuffer sb2 = new StringBuffer(String.valueOf(ri.info.name));
+                TextDraw.drawText(g, new StringBuffer().append(ri.quantity).toString(), tx + TextDraw.labelFont.stringWidth(label), y3 + 30, 3801118, 4);
+                StringBuffer sb2 = new StringBuffer(String.valueOf(ri.template.name));
                 sb2.append(":");
-                sb2.append(ri.amount);
+                sb2.append(ri.quantity);
                 // The next entry starts after the width of "name:amount" plus 5 px, or at least 35
                 // px along.
                 tx += TextDraw.labelFont.stringWidth(sb2.toString()) > 30 ? TextDraw.labelFont.stringWidth(sb2.toString()) + 5 : 35;

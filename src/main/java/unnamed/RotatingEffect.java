@@ -41,7 +41,7 @@ public final class RotatingEffect extends Effect {
 			Player p = (Player)particles.elementAt(i);
 			// Particle i uses sprite i % 4, so with eleven particles sprites 0 to 2 are used three
 			// times each and sprite 3 twice.
-			sprites[i % 4].draw(3, p.x, p.y, 0, g);
+			sprites[i % 4].drawFrame(3, p.x, p.y, 0, g);
 			++i;
 		}
 	}

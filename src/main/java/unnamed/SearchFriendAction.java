@@ -9,7 +9,7 @@ implements Callback {
     }
 
     public final void execute() {
-        FriendList.getInstance().close();
+        ItemListScreen.getInstance().close();
         SearchScreen.getInstance().open();
     }
 }

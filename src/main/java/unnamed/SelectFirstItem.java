@@ -13,7 +13,7 @@ public final class SelectFirstItem implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (owner.items.size() > 0) {
             // placeMode is cleared so that ShowActionMenu and EndEditing treat this as selection
             // rather than placement.
@@ -21,8 +21,8 @@ public final class SelectFirstItem implements Callback {
             owner.placeMode = false;
             owner.selectedItem = (PetSlot) owner.items.elementAt(0);
             owner.selectedItem.selected = true;
-            owner.leftCommand = PetHomeScreen.itemLeftCommand(this.owner);
-            owner.rightCommand = PetHomeScreen.editRightCommand(this.owner);
+            owner.centerButton = PetHomeScreen.itemLeftCommand(this.owner);
+            owner.rightButton = PetHomeScreen.editRightCommand(this.owner);
         } else if (Inventory.getInstance().items.size() > 0) {
             Dialogs.showConfirm("Vui lòng vào kho để lấy vật phẩm để sử dụng", new OpenItemTabPrompt(this));
         } else {

@@ -13,14 +13,14 @@ public final class SelectFirstPet implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (owner.pets.size() > 0) {
             owner.touchPetsMode = true;
             // Always picks index 0. The package-visible owner field is what lets OpenPetShopPrompt
             // reach the screen.
             owner.selectedPet = (Pet) owner.pets.elementAt(0);
             owner.selectedPet.selected = true;
-            owner.rightCommand = PetHomeScreen.petRightCommand(this.owner);
+            owner.rightButton = PetHomeScreen.petRightCommand(this.owner);
         } else {
             Dialogs.showConfirm("Bạn chưa có vật nuôi. Vui lòng Mua tại cửa hàng", new OpenPetShopPrompt(this));
         }

@@ -1,7 +1,7 @@
 /*
- * Callback that switches the home screen into placement mode for the reward. It flags the slot as
- * placing with a step of 1 on each axis, resets scroll and selected slot to -1, and swaps in the
- * placement soft buttons.
+ * Callback that switches the home screen into placement mode for the reward. It selects the slot
+ * at column 1, row 1, resets scroll and selected slot to -1, and swaps in the placement soft
+ * buttons.
  */
 package unnamed;
 
@@ -21,13 +21,13 @@ implements Callback {
         // The cast requires the reward to be a PetSlot; any other RewardItem throws
         // ClassCastException.
         this.screen.selectedItem = (PetSlot)this.reward;
-        this.screen.selectedItem.placing = true;
-        this.screen.selectedItem.stepX = 1;
-        this.screen.selectedItem.stepY = 1;
-        PetHomeScreen.setScrollOffset(this.screen, -1);
-        PetHomeScreen.setSelectedSlot(this.screen, -1);
+        this.screen.selectedItem.selected = true;
+        this.screen.selectedItem.column = 1;
+        this.screen.selectedItem.row = 1;
+        PetHomeScreen.setSavedColumn(this.screen, -1);
+        PetHomeScreen.setSavedRow(this.screen, -1);
         this.screen.rightButton = PetHomeScreen.getPlaceRightButton(this.screen);
-        this.screen.leftButton = PetHomeScreen.getPlaceLeftButton(this.screen);
+        this.screen.centerButton = PetHomeScreen.getPlaceLeftButton(this.screen);
         KeyInput.getInstance().enabled = true;
     }
 }

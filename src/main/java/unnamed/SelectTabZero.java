@@ -10,7 +10,7 @@ public final class SelectTabZero implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        owner.openStorage(0);
+    public final void execute() {
+        owner.openItemChooser(0);
     }
 }

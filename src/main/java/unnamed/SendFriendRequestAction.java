@@ -15,7 +15,7 @@ implements Callback {
 
     public final void execute() {
         SelectableItem chat;
-        if ((chat = (BattlePlayer)FriendList.getInstance().getSelected()).id == NuoiThuMidlet.player.id) {
+        if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()).id == NuoiThuMidlet.player.id) {
             Dialogs.showMessage("Kh\u00f4ng th\u1ec3 th\u00eam b\u1ea1n");
         } else {
             ServerApi.getInstance().addFriend(chat.id);

@@ -19,6 +19,6 @@ implements Callback {
             return;
         }
         ServerApi.getInstance().sendGift(0, NuoiThuMidlet.player.id, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
-        PetHomeScreen.getBackButton(this.screen).callback.execute();
+        PetHomeScreen.getBackButton(this.screen).action.execute();
     }
 }

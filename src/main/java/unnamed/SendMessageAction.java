@@ -13,7 +13,7 @@ implements Callback {
 
     public final void execute() {
         SmsInfo info;
-        if ((info = (SmsInfo)FriendList.getInstance().getSelected()) != null) {
+        if ((info = (SmsInfo)ItemListScreen.getInstance().getSelected()) != null) {
             NuoiThuMidlet.sendSms(new StringBuffer().append(info.prefix).append(NuoiThuMidlet.player.name).toString(), info.number, new MessageSentAction(this), new MessageFailedAction(this));
         }
     }

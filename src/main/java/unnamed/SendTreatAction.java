@@ -18,7 +18,7 @@ implements Callback {
             return;
         }
         ServerApi.getInstance().sendTreat(this.screen.screenMode, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
-        this.screen.selectedPet.needsCare = false;
-        PetHomeScreen.getBackButton((PetHomeScreen)this.screen).callback.execute();
+        this.screen.selectedPet.active = false;
+        PetHomeScreen.getBackButton((PetHomeScreen)this.screen).action.execute();
     }
 }

@@ -11,8 +11,8 @@ implements Callback {
 	}
 
 	@Override
-	public final void perform() {
-		Engine.getInstance().sendShake(screen.roomX, screen.roomY);
-		screen.focusButton = null;
+	public final void execute() {
+		Engine.getInstance().sendShake(screen.roomId, screen.tableId);
+		screen.centerButton = null;
 	}
 }

@@ -18,11 +18,11 @@ public final class ShowActionMenu implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        // In placement and selection modes the menu key acts like the left soft command, so
-        // leftCommand must be non-null here.
+    public final void execute() {
+        // In placement and selection modes the menu key acts like the centre soft command, so
+        // centerButton must be non-null here.
         if (this.owner.placeMode || this.owner.itemMode) {
-            this.owner.leftCommand.action.perform();
+            this.owner.centerButton.action.execute();
             return;
         }
 
@@ -38,21 +38,21 @@ public final class ShowActionMenu implements Callback {
                 actions.addElement(PetHomeScreen.activePetCommand(this.owner));
             }
 
-            if (this.owner.screenMode == NuoiThuMidlet.game.petScreen) {
+            if (this.owner.screenMode == NuoiThuMidlet.player.id) {
                 actions.addElement(PetHomeScreen.ownPetCommand(this.owner));
             }
         } else {
             // Entries appear in the order they are added. For example, on the pet screen the order
             // is shop, storage, ownRoomCommand, roomMenuFirst, ownRoomExtraCommand,
             // roomMenuSecond, roomMenuThird. Elsewhere only the three room entries remain.
-            if (this.owner.screenMode == NuoiThuMidlet.game.petScreen) {
+            if (this.owner.screenMode == NuoiThuMidlet.player.id) {
                 actions.addElement(this.owner.shopCommand);
                 actions.addElement(this.owner.storageCommand);
                 actions.addElement(PetHomeScreen.ownRoomCommand(this.owner));
             }
 
             actions.addElement(PetHomeScreen.roomMenuFirst(this.owner));
-            if (this.owner.screenMode == NuoiThuMidlet.game.petScreen) {
+            if (this.owner.screenMode == NuoiThuMidlet.player.id) {
                 actions.addElement(PetHomeScreen.ownRoomExtraCommand(this.owner));
             }
 
@@ -61,6 +61,6 @@ public final class ShowActionMenu implements Callback {
         }
 
         // The list opens 65 pixels above the dialog anchor, the same offset ShowPetMenu uses.
-        Dialogs.tooltip.open(actions, Dialogs.anchorX, Dialogs.anchorY - 65, 32);
+        Dialogs.actionMenu.open(actions, Dialogs.anchorX, Dialogs.anchorY - 65, 32);
     }
 }

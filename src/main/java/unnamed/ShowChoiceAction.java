@@ -30,7 +30,7 @@ implements Callback {
             ItemSelectMenu.getInstance().setItems(vector);
             ItemSelectMenu.getInstance().open("Ch\u1ecdn th\u00fa", 160, 160, null, button2, button);
         } else if (this.reward.id == 5) {
-            this.screen.showRewardMenu();
+            this.screen.openBreedDialog();
         }
         KeyInput.getInstance().enabled = true;
     }

@@ -1,6 +1,6 @@
 /*
- * Callback that calls the owner's paused handler only when GameState is paused, and otherwise does
- * nothing.
+ * Callback for "Chọn" in the storage: the owner's item menu, only while GameState is in storage
+ * mode, and otherwise nothing.
  */
 package unnamed;
 
@@ -11,9 +11,9 @@ public final class ShowIfEnabled implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        if (GameState.getInstance().paused) {
-            owner.handlePaused();
+    public final void execute() {
+        if (GameState.getInstance().storageMode) {
+            owner.openItemActions();
         }
     }
 }

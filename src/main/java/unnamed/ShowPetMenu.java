@@ -15,7 +15,7 @@ public final class ShowPetMenu implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (owner.pets.size() > 0) {
             Vector actions;
             (actions = new Vector()).addElement(PetHomeScreen.petMenuFirst(this.owner));
@@ -23,7 +23,7 @@ public final class ShowPetMenu implements Callback {
             actions.addElement(PetHomeScreen.petMenuThird(this.owner));
             actions.addElement(PetHomeScreen.petMenuFourth(this.owner));
             actions.addElement(PetHomeScreen.petMenuFifth(this.owner));
-            Dialogs.tooltip.open(actions, Dialogs.anchorX, Dialogs.anchorY - 65, 32);
+            Dialogs.actionMenu.open(actions, Dialogs.anchorX, Dialogs.anchorY - 65, 32);
         } else {
             // The confirm handler reaches the screen through owner, which OpenPetShopAfterAlert
             // reads from this object.

@@ -14,7 +14,7 @@ public final class StoreItemConfirm implements Callback {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.closeDialog();
         // The cell is reset only during placement; in item mode the item keeps its old cell when
         // it is added to the inventory.
@@ -30,14 +30,14 @@ public final class StoreItemConfirm implements Callback {
 
         Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
         // Column and row -1 are the same values EndEditing gives to items held in the inventory.
-        Engine.getInstance().requestMoveItem(parent.owner.screenMode, parent.owner.selectedItem.pet.kind, parent.owner.selectedItem.kind, (short) -1, (short) -1);
+        Engine.getInstance().requestMoveItem(parent.owner.screenMode, parent.owner.selectedItem.template.id, parent.owner.selectedItem.id, (short) -1, (short) -1);
         parent.owner.items.removeElement(parent.owner.selectedItem);
         Inventory.getInstance().items.addElement(parent.owner.selectedItem);
         // selectedItem is cleared only after both list calls above have used it.
         parent.owner.selectedItem = null;
-        parent.owner.leftCommand = null;
-        parent.owner.rightCommand = null;
-        parent.owner.moving = PetHomeScreen.idleMoving(parent.owner);
-        parent.owner.leftCommand = PetHomeScreen.roomLeftCommand(parent.owner);
+        parent.owner.centerButton = null;
+        parent.owner.rightButton = null;
+        parent.owner.leftButton = PetHomeScreen.idleMoving(parent.owner);
+        parent.owner.centerButton = PetHomeScreen.roomLeftCommand(parent.owner);
     }
 }

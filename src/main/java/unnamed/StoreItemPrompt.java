@@ -13,7 +13,7 @@ public final class StoreItemPrompt implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         Dialogs.showConfirm("Bạn có muốn cất đồ chơi này vào trong kho không?", new StoreItemConfirm(this));
     }
 }

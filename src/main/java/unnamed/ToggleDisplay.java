@@ -1,6 +1,6 @@
 /*
- * Callback that calls the owner's paused or running handler, depending on the shared GameState
- * paused flag when it runs.
+ * Callback for "Chọn" in the shop: the owner's item menu in storage mode, its buy menu otherwise,
+ * depending on the shared GameState storage flag when it runs.
  */
 package unnamed;
 
@@ -11,11 +11,11 @@ public final class ToggleDisplay implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        if (GameState.getInstance().paused) {
-            owner.handlePaused();
+    public final void execute() {
+        if (GameState.getInstance().storageMode) {
+            owner.openItemActions();
         } else {
-            owner.handleRunning();
+            owner.openShopMenu();
         }
     }
 }

@@ -13,12 +13,12 @@ public final class UseSelectedItem implements Callback {
         this.owner = owner;
     }
 
-    public final void perform() {
-        if (Inventory.getInstance().selected == null) {
+    public final void execute() {
+        if (Inventory.getInstance().friends == null) {
             Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
             Engine.getInstance().requestStorage();
         } else {
-            owner.useItem(Inventory.getInstance().selected);
+            owner.openFriends(Inventory.getInstance().friends);
         }
     }
 }

@@ -10,8 +10,8 @@ implements Callback {
     }
 
     public final void execute() {
-        FriendList.getInstance().close();
-        BattlePlayer selected = (BattlePlayer)FriendList.getInstance().getSelected();
+        ItemListScreen.getInstance().close();
+        BattlePlayer selected = (BattlePlayer)ItemListScreen.getInstance().getSelected();
         Button button = new Button("\u0110\u00f3ng", new CloseInfoAction(this));
         PopupScreen.getInstance().show("Xem th\u00f4ng tin", 160, 180, selected, null, null, button);
     }

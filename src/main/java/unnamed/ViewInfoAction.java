@@ -13,10 +13,10 @@ implements Callback {
     }
 
     public final void execute() {
-        if (FriendList.getInstance().size() > 0) {
-            FriendList.getInstance().close();
+        if (ItemListScreen.getInstance().size() > 0) {
+            ItemListScreen.getInstance().close();
             BattlePlayer chat;
-            if ((chat = (BattlePlayer)FriendList.getInstance().getSelected()) != null) {
+            if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()) != null) {
                 Button button = new Button("\u0110\u00f3ng", new CloseInfoAction2(this));
                 PopupScreen.getInstance().show("Xem th\u00f4ng tin", 160, 180, chat, null, null, button);
             } else {

@@ -7,9 +7,10 @@ import game.pet.main.Config;
 /**
  * The tiled ground of each scene: 0 breeding, 1 home yard, 2 table games, 3 duel arena. Tiles are
  * 24 px squares; the tile art is missing, so each tile is a flat square in two alternating shades.
+ * The table games' ground is the whole background of their screens.
  */
 public final class Backdrop {
-   private static final int[][] SIZES = new int[][] { { 3, 8 }, { 6, 0 }, { 4, 0 }, { 3, 7 } };
+   private static final int[][] SIZES = new int[][] { { 3, 8 }, { 6, 0 }, { 0, 0 }, { 3, 7 } };
    private static final int[] COLORS = new int[] { 6723891, 6723891, 10053171, 13408665 };
    public static Backdrop instance = new Backdrop();
    public TileMap tileMap;
@@ -20,11 +21,12 @@ public final class Backdrop {
    }
 
    /**
-    * Switches to map id. A column count of 0 means as many columns as fill the screen width.
+    * Switches to map id. A column (row) count of 0 means as many as fill the screen width (height).
     */
    public void setCurrentMap(int id) {
       int columns = SIZES[id][1] == 0 ? (Config.screenWidth + 23) / 24 : SIZES[id][1];
-      this.tileMap = new TileMap(SIZES[id][0], columns);
+      int rows = SIZES[id][0] == 0 ? (Config.screenHeight + 23) / 24 : SIZES[id][0];
+      this.tileMap = new TileMap(rows, columns);
       this.color = COLORS[id];
    }
 

@@ -68,9 +68,9 @@ public abstract class BaseScene extends BaseScreen implements Action {
    }
 
    /**
-    * Gives up the table and returns to the room list of its area; the server answers the request
-    * with the refreshed list. The result dialog and the closing countdown may both call it; only
-    * the first call counts.
+    * Gives up the table and returns to the yard; the server answers the request with the player's
+    * home. The result dialog and the closing countdown may both call it; only the first call
+    * counts.
     */
    public void leave() {
       if (!this.active) {
@@ -80,7 +80,6 @@ public abstract class BaseScene extends BaseScreen implements Action {
       this.centerCommand = null;
       this.rightCommand = null;
       ServerSender.getInstance().leaveTable(this.areaId, this.tableId);
-      PetMenuScreen.getInstance().onEnter();
    }
 
    /**

@@ -101,7 +101,7 @@ public final class DataStore {
                field(fields, 11), field(fields, 12), color);
          this.species.addElement(pet);
          category = 0;
-         product = limit > 0 ? (Player) new LimitedShopItem() : new SingleShopItem();
+         product = limit != 0 ? (Player) new LimitedShopItem() : new SingleShopItem();
          product.body = new TooltipBody();
          product.body.image = pet.frameImage();
          product.body.width = pet.frameWidths[0];
@@ -123,12 +123,14 @@ public final class DataStore {
             product = new Medicine();
          } else {
             category = 4;
-            product = limit > 0 ? (Player) new LimitedShopOffer() : new SingleShopItem();
+            product = limit != 0 ? (Player) new LimitedShopOffer() : new SingleShopItem();
          }
          picture(product, 24, 24, color);
       }
       if (product instanceof LimitedShopItem) {
-         ((LimitedShopItem) product).saleLimit = limit;
+         // a negative limit: that stock is sold out
+         ((LimitedShopItem) product).saleLimit = Math.abs(limit);
+         ((LimitedShopItem) product).onSale = limit > 0;
       }
       product.id = id;
       product.name = (String) fields.elementAt(2);

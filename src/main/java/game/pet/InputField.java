@@ -42,7 +42,7 @@ public final class InputField {
          if (this.text.length() > 0) {
             this.text.setLength(this.text.length() - 1);
          }
-      } else if (key > 32 && key < 0x10000 && this.text.length() < this.maxLength) {
+      } else if (key >= 32 && key < 0x10000 && this.text.length() < this.maxLength) {
          this.text.append((char) key);
       }
    }

@@ -38,6 +38,13 @@ public final class Packet {
       return this.inStream;
    }
 
+   /**
+    * The payload of a received packet; the unnamed rendition's name for getInput.
+    */
+   public DataInputStream reader() {
+      return this.inStream;
+   }
+
    public DataOutputStream getOutput() {
       return this.outStream;
    }

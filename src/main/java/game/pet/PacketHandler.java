@@ -99,9 +99,12 @@ public class PacketHandler {
             case 20:
                home.showPayOptions(in.readInt(), in.readInt());
                break;
-            case 22:
+            case 22: {
                home.setReward(in.readByte(), in.readShort(), in.readShort(), in.readShort(), in.readShort());
+               byte currency = in.readByte();
+               NuoiThuMidlet.player.updateMoney(in.readInt(), currency);
                break;
+            }
             case 25: {
                MessageListScreen.notice = in.readUTF();
                MessageListScreen.noticeTimer = in.readByte();
@@ -116,6 +119,7 @@ public class PacketHandler {
                }
                MessageListScreen lobby = MessageListScreen.getInstance();
                lobby.setMessages(areas);
+               Config.closeDialog();
                lobby.onEnter();
                break;
             }
@@ -135,10 +139,12 @@ public class PacketHandler {
                PetMenuScreen list = PetMenuScreen.getInstance();
                list.area = area;
                list.setItems(rooms);
+               Config.closeDialog();
                list.onEnter();
                break;
             }
             case 28:
+               Config.closeDialog();
                this.readTable(in);
                break;
             case 29:
@@ -287,12 +293,16 @@ public class PacketHandler {
          }
          players.addElement(fighter);
       }
+      // Each table starts on a fresh scene: the last one may have been left in the middle of a move.
       if (game == 4) {
+         BattleScene.releaseResources();
          BattleScene.getInstance().setup(area, table, players, owner, stake);
       } else if (game == 6) {
          MidletStateHandler.activate();
+         PetFeedScreen.release();
          PetFeedScreen.getInstance().enter(area, table, players, owner, stake);
       } else {
+         GuessBoardScreen.releaseResources();
          GuessBoardScreen.getInstance().initRoom(area, table, players, owner, stake);
       }
       this.scene(game).onEnter();

@@ -175,15 +175,17 @@ public class Pet extends Item {
    /**
     * Hunger: the pet loses 1 hp every HUNGER_TICKS (twice that when boosted), is hungry at half
     * its maxHp and then heads for the house, at most once every HUNGER_TICKS. A new pet reports
-    * once, after SETTLE_TICKS, that it has settled in. A grown pet that is fed and healthy makes
-    * something to harvest every PRODUCE_TICKS, and sparkles when it does.
+    * after SETTLE_TICKS (again every SETTLE_TICKS until it is answered) that it has settled in.
+    * A grown pet that is fed and healthy makes something to harvest every PRODUCE_TICKS, and
+    * sparkles when it does.
     */
    private void live() {
       int step = this.boost > 0 ? HUNGER_TICKS << 1 : HUNGER_TICKS;
       if (this.tick % step == 0 && this.hp > 0) {
          --this.hp;
       }
-      if (this.highlighted && this.tick == SETTLE_TICKS) {
+      // Not while it is on its way to ask for food, which would lose that request; then later.
+      if (this.highlighted && this.tick % SETTLE_TICKS == 0 && this.actionType == 0) {
          this.actionType = 2;
          this.actionPending = true;
       }
@@ -272,6 +274,21 @@ public class Pet extends Item {
    public void drawAt(Graphics g, int x, int y) {
       drawIcon(g, this.species.getImage(), 0, (this.stage > 0 ? 1 : 0) * this.species.frameHeights[0],
             this.species.frameWidths[0], this.species.frameHeights[0], x, y);
+   }
+
+   /**
+    * The "Thông tin chi tiết" popup: icon and name, then level, fullness, health and harvest.
+    */
+   public void paint(Graphics g, int x, int y) {
+      this.drawAt(g, x, y);
+      Text.drawLabel(g, this.name, x + 35, y + 8, 3801118, 0);
+      String health = this.sickness != 0 ? "Bệnh: " + DataStore.getInstance().findMedicine(this.sickness).name
+            : this.hungry ? "Đói" : "Khỏe";
+      String[] info = new String[] { "Cấp độ: " + this.level, "Độ no: " + this.hp + "/" + this.species.maxHp,
+            health, this.canCraft ? "Có thể thu hoạch" : "Chưa thể thu hoạch" };
+      for (int i = 0; i < info.length; ++i) {
+         Text.drawText(g, info[i], x + 3, y + 38 + i * 15, 3801118, 0);
+      }
    }
 
    /**

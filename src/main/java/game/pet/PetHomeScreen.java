@@ -1178,7 +1178,7 @@ public final class PetHomeScreen extends BaseScreen {
 	public final void updatePetMood(final short n, final short n2, final short n3, final short n4) {
 		final Pet pet;
 		if ((pet = this.findPet(n, n2)) != null) {
-			DataStore.getInstance().addItem(2, n4, 1);
+			DataStore.getInstance().addItem(2, n4, -1);
 			if (n4 >= 4) {
 				pet.boost = n3;
 				// The copy in sortedPets is a separate object, so the boost is set on it too;

@@ -52,7 +52,7 @@ public final class RewardPopup extends BaseScreen {
         this.gold = gold;
         this.dina = dina;
         this.experience = exp;
-        Util.clear(bonusItems);
+        Util.clear(this.bonusItems);
         this.bonusItems = bonusItems;
         // itemHeight holds the panel width: screen width minus 100, but 160 on screens 240 wide or
         // less; for example, 320 wide gives 220.

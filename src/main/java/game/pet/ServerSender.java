@@ -475,7 +475,7 @@ public final class ServerSender {
    }
 
    /**
-    * 40: gets up from table (area, table); the answer is the area's room list.
+    * 40: gets up from table (area, table); the answer is the player's home.
     */
    public void leaveTable(int area, int table) {
       Packet p = new Packet((byte)40);

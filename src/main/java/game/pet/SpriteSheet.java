@@ -18,13 +18,14 @@ public final class SpriteSheet {
    }
 
    /**
-    * Draws the frame at row, column with the MIDP anchor (0 means top-left). Rows and columns
-    * outside the image wrap around.
+    * Draws the frame at row, column with the MIDP anchor (0 means bottom-left: a pet stands on
+    * y, as the Đoán Thú board draws its pets one cell lower). Rows and columns outside the image
+    * wrap around.
     */
    public void drawFrame(Graphics g, int row, int column, int x, int y, int anchor) {
       int rows = Math.max(1, this.image.getHeight() / this.frameHeight);
       int columns = Math.max(1, this.image.getWidth() / this.frameWidth);
       g.drawRegion(this.image, (column % columns) * this.frameWidth, (row % rows) * this.frameHeight,
-            this.frameWidth, this.frameHeight, 0, x, y, anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+            this.frameWidth, this.frameHeight, 0, x, y, anchor == 0 ? Graphics.BOTTOM | Graphics.LEFT : anchor);
    }
 }

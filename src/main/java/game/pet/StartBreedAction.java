@@ -11,7 +11,8 @@ public final class StartBreedAction implements Action {
 
     /**
      * The listing is cast to TimedItem, so it must be one. It is marked selected at column 1, row
-     * 1, both offsets are set to -1, and the exit and set buttons are swapped in.
+     * 1, both offsets are set to -1, and the exit and set buttons are swapped in; the yard then
+     * shows, where it is placed.
      */
     public final void invoke() {
         GameState.getInstance().disableInput();
@@ -28,6 +29,7 @@ public final class StartBreedAction implements Action {
 
         this.screen.rightCommand = PetHomeScreen.getExitButton(this.screen);
         this.screen.centerCommand = PetHomeScreen.getSetButton(this.screen);
+        this.screen.onEnter();
 
         GameState.getInstance().inputEnabled = true;
     }

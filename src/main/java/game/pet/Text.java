@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A font and the text drawing helpers. The last argument of the draw methods is the alignment
- * mode: 1 and 3 centre the text on x, every other mode puts its left edge at x. y is the top.
+ * mode: 1 and 3 centre the text on x, 10 puts its right edge at x (the unread count left of the
+ * mail icon), every other mode puts its left edge at x. y is the top.
  */
 public final class Text {
    public static Text font;
@@ -90,6 +91,9 @@ public final class Text {
    }
 
    private static int anchor(int mode) {
+      if (mode == 10) {
+         return Graphics.TOP | Graphics.RIGHT;
+      }
       return (mode == 1 || mode == 3) ? Graphics.TOP | Graphics.HCENTER : Graphics.TOP | Graphics.LEFT;
    }
 
@@ -107,14 +111,15 @@ public final class Text {
    }
 
    /**
-    * Bold text.
+    * Label text, in the plain font: the screens (SickInfoPanel, RewardPopup) place what follows a
+    * label by the plain font's width.
     */
    public static void drawLabel(Graphics g, String text, int x, int y, int color, int mode) {
       if (text == null) {
          return;
       }
       g.setColor(color);
-      boldFont.drawSubstring(g, text, 0, text.length(), x, y, anchor(mode));
+      font.drawSubstring(g, text, 0, text.length(), x, y, anchor(mode));
    }
 
    /**

@@ -101,4 +101,14 @@ public final class GameDriver {
          Thread.currentThread().interrupt();
       }
    }
+
+   /**
+    * A tap on the screen at x, y.
+    */
+   public static void tap(int x, int y) {
+      DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+      display.pointerPressed(x, y);
+      display.pointerReleased(x, y);
+      pause(150);
+   }
 }

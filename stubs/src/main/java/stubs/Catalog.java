@@ -25,7 +25,7 @@ final class Catalog {
         int dina;
         int level;
         int exp;
-        /** Pets and avatars: a limited stock left (limit field > 0). */
+        /** Pets and avatars: a limited stock left (limit field not 0; negative = sold out). */
         boolean limited;
         int stock;
         /** Pets: a full stomach. */
@@ -66,7 +66,8 @@ final class Catalog {
                 e.level = Integer.parseInt(f[5]);
                 e.exp = Integer.parseInt(f[6]);
                 e.stock = Integer.parseInt(f[7]);
-                e.limited = e.stock > 0;
+                e.limited = e.stock != 0;
+                e.stock = Math.max(e.stock, 0);
                 if (e.category == 0) {
                     e.maxHp = Integer.parseInt(f[10]);
                 }

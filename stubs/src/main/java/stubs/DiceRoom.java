@@ -5,11 +5,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * Round: 7 round start, the host shakes (19), the other seats bet at most 3 units on the cells
- * 0..5 (18, the last one says the host may open), the host opens (21) and three dice decide: a
- * unit on a cell that came up k times wins k * stake from the host, a unit on a cell that did not
- * come up pays stake to the host. Odd rooms: a stand-in hosts (seat 0) and the client bets; even
- * rooms: the client hosts. A new round starts some seconds after each result.
+ * Round: 7 round start, the host (seat 0) shakes (19), the other seats bet at most 3 units on the
+ * cells 0..5 (18, the last one says the host may open), the host opens (21) and three dice decide:
+ * a unit on a cell that came up k times wins k * stake from the host, a unit on a cell that did not
+ * come up pays stake to the host. The first client of an odd room bets against a stand-in host; in
+ * an even room he hosts. A seat that has not bet some seconds after the shake is left out of the
+ * round. A new round starts some seconds after each result. A client leaving gives up his seat and
+ * the round starts over (the next seat hosts if the host left).
  */
 final class DiceRoom extends Room {
     static final int ROUND_SECONDS = 30;
@@ -17,10 +19,10 @@ final class DiceRoom extends Room {
     private static final int ROUND = 1;
     private static final int BETTING = 2;
     private static final int OPEN = 3;
+    private final int host = 0;
     private int phase;
     private byte[][] bets;
     private boolean[] betDone;
-    private int host;
 
     DiceRoom(World world, int area, int id, int stake, String password) {
         super(world, area, id, stake, password);
@@ -41,23 +43,31 @@ final class DiceRoom extends Room {
     void seat(Session s) {
         if (id % 2 == 1) {
             seats.add(world.opponent("Nhà cái " + (1 + world.random.nextInt(99))));
-            seats.add(s.player);
-        } else {
-            seats.add(s.player);
         }
+        seats.add(s.player);
+        fill();
+    }
+
+    /** Stand-in guests sit down until three seats are taken. */
+    private void fill() {
         while (seats.size() < 3) {
             seats.add(world.opponent("Khách " + (1 + world.random.nextInt(99))));
         }
-        host = 0;
     }
 
-    private boolean humanSeat(int seat) {
-        return human != null && seats.get(seat) == human.player;
+    private boolean standIn(int seat) {
+        return seats.get(seat).bot;
     }
 
     void begin() {
         phase = WAIT;
-        later(1500, this::newRound);
+        paced(1500, this::newRound);
+    }
+
+    void left(PlayerData p) {
+        seats.remove(p);
+        fill();
+        restart();
     }
 
     private void newRound() {
@@ -65,8 +75,8 @@ final class DiceRoom extends Room {
         bets = new byte[seats.size()][6];
         betDone = new boolean[seats.size()];
         send(new Msg(7).b(area).b(id).b(ROUND_SECONDS));
-        if (!humanSeat(host)) {
-            later(2500, this::shake);
+        if (standIn(host)) {
+            paced(2500, this::shake);
         }
     }
 
@@ -77,23 +87,23 @@ final class DiceRoom extends Room {
         phase = BETTING;
         send(new Msg(19).b(area).b(id));
         for (int seat = 0; seat < seats.size(); seat++) {
-            if (seat != host && !humanSeat(seat)) {
+            if (seat != host && standIn(seat)) {
                 final int botSeat = seat;
-                later(3500 + world.random.nextInt(3000), () -> botBet(botSeat));
+                paced(3500 + world.random.nextInt(3000), () -> botBet(botSeat));
             }
         }
-        if (!humanSeat(host)) {
-            // a client that does not bet in time is left out of the round
-            later((ROUND_SECONDS + 5) * 1000L, () -> {
-                if (phase == BETTING) {
-                    open();
+        // a client that does not bet in time is left out of the round
+        paced((ROUND_SECONDS + 5) * 1000L, () -> {
+            for (int seat = 0; seat < seats.size() && phase == BETTING; seat++) {
+                if (seat != host && !betDone[seat]) {
+                    placed(seat);
                 }
-            });
-        }
+            }
+        });
     }
 
     private void botBet(int seat) {
-        if (phase != BETTING) {
+        if (phase != BETTING || betDone[seat]) {
             return;
         }
         int units = 1 + world.random.nextInt(3);
@@ -119,8 +129,8 @@ final class DiceRoom extends Room {
             }
         }
         send(m);
-        if (all && !humanSeat(host)) {
-            later(2000, this::open);
+        if (all && standIn(host)) {
+            paced(2000, this::open);
         }
     }
 
@@ -146,6 +156,9 @@ final class DiceRoom extends Room {
     }
 
     private void open() {
+        if (phase != BETTING) {
+            return;
+        }
         phase = OPEN;
         int[] dice = new int[3];
         int[] times = new int[6];
@@ -167,19 +180,18 @@ final class DiceRoom extends Room {
                 }
             }
         }
-        String text = "";
         for (int seat = 0; seat < seats.size(); seat++) {
             PlayerData p = seats.get(seat);
             p.gold = Math.max(0, p.gold + won[seat]);
-            if (humanSeat(seat)) {
-                text = result(seat, won[seat]);
+            if (!standIn(seat)) {
                 if (won[seat] != 0) {
                     p.diary.add("Bầu cua: " + (won[seat] > 0 ? "thắng " : "thua ") + Math.abs(won[seat]) + " gold");
                 }
+                sendTo(p, new Msg(21).b(area).b(id).bool(false).b(dice[0]).b(dice[1]).b(dice[2])
+                        .utf(result(seat, won[seat])));
             }
         }
-        send(new Msg(21).b(area).b(id).bool(false).b(dice[0]).b(dice[1]).b(dice[2]).utf(text));
-        later(12000, this::newRound);
+        paced(12000, this::newRound);
     }
 
     private String result(int seat, int amount) {

@@ -82,8 +82,9 @@
  *                                                   then if !immediate: byte d1, d2, d3 (cells
  *                                                   0..5), UTF message
  *   22 C   sendByteC(cur) (spin)                    byte cur (0 gold, 1 dina)
- *   22 S   PH.setReward                             byte type, short id, short count,
- *                                                   short level/petId/itemId, short stage
+ *   22 S   PH.setReward, then the price is taken:   byte type, short id, short count,
+ *          player.updateMoney                       short level/petId/itemId, short stage,
+ *                                                   byte cur, int new balance
  *   23 C   sendPetCommand(owner, pet, player, game) int owner, short petId, int player, byte game
  *                                                   (4 Song Đấu -> S 25; 5 Học tiếng anh -> S 50)
  *   24 C   sendFlagByte(game)                       byte 6 Bầu cua / 7 Đoán Thú -> S 25;
@@ -116,7 +117,7 @@
  *                                                   int next guesser
  *   38 S   GuessBoardScreen.finishGame              int winner
  *   39 S   GuessBoardScreen.resetAim                int next guesser (turn timed out)
- *   40 C   leaveTable(area, table)                  byte area, byte table   -> S 27
+ *   40 C   leaveTable(area, table)                  byte area, byte table   -> S 2 (own home)
  *   40 S   showLeaveMessage of a table screen       byte game (4/6/7), int playerId
  *   41 C   searchFriend(name)                       UTF part of a name
  *   41 S   PH.showFriends (search result)           byte n PLAYER*
@@ -139,27 +140,32 @@
  *   50 S   Config.showMessage                       UTF text
  *   51 C   bathPet(home, owner, petId)              int home, int owner, short petId (no answer)
  *
- * Tables (stand-in opponents seat themselves so one client can play a game to its end):
- *  Song Đấu (game 4): two seats, three lives each; each exchange both roll a die, the higher roll
- *    attacks and takes a life, equal rolls are a draw. The winner gains stake - stake/5, the
- *    loser pays the stake; a won duel raises the client's pet one level.
+ * Tables (stand-in opponents seat themselves so one client can play a game to its end; a second
+ * client takes a free seat or a stand-in's, the stand-in leaves (S 40) and the table starts over
+ * (S 28 to everyone); a client leaving is announced to the others (S 40)):
+ *  Song Đấu (game 4): two seats, three lives each (-Dstubs.duel.lives=n); each exchange both roll
+ *    a die, the higher roll attacks and takes a life, equal rolls are a draw. The winner gains
+ *    stake - stake/5, the loser (or a client who leaves) pays the stake; a won duel raises the
+ *    winner's pet one level.
  *  Bầu cua (game 6): the host shakes three dice (cells 0..5), the others put at most 3 units on
  *    the six cells, the host opens; a unit on a cell that came up k times wins k * stake from the
  *    host, a unit on a cell that did not come up pays stake to the host. Odd rooms have a
- *    stand-in host, even rooms make the client the host.
- *  Đoán Thú (game 7): each side hides 5 pets on a 5x5 board, then they guess in turn; the
- *    first to find all 5 wins (same money rule as Song Đấu).
- *  Rooms 6 of every area are locked with password "1234".
+ *    stand-in host, even rooms make the first client the host.
+ *  Đoán Thú (game 7): each side hides 5 pets on a 5x5 board, then they guess in turn, a hit
+ *    earns another guess; the first to find all 5 wins (same money rule as Song Đấu).
+ *  Rooms 6 of every area are locked with password "1234". The tables' waits run at
+ *  -Dstubs.pace=percent of their normal length (those the client's animations need excepted).
  *
  * Other stand-in rules: a new name makes a new player (1000 gold, 20 dina, a first pet that is
- * ready to harvest and ill with sickness 1, food, medicines 1, 4 and 5, a decoration, an avatar,
- * and the resident "Bé Bông" as a friend). Each minute a pet loses 1 hp (hungry at half its maxHp)
- * and may fall sick (sickness = id of the cure, 1..3); this is counted when the owner comes home.
+ * ready to harvest, food, medicines 1, 4 and 5, a decoration, an avatar, and the resident
+ * "Bé Bông" as a friend). Each minute (-Dstubs.minute=ms makes it shorter) a pet loses 1 hp; at
+ * half its maxHp it is hungry, and left hungry down to a quarter it falls ill with malnutrition
+ * (sickness 1); this is counted when the owner comes home.
  * Feeding uses one food of the requester (the one asked for if he has it) and makes the pet ready
- * to harvest. Medicine 4 raises boost and stage; breeding (medicine 5) succeeds 60% of the time,
- * else the second pet is lost. Friend requests are accepted at once. Residents answer chat lines;
- * chat to an offline player waits for his next login. Quests ask to hold some items (kept) and
- * give items, gold, dina and exp.
+ * to harvest. Medicine 4 raises boost and stage; breeding (medicine 5) succeeds for two healthy
+ * pets of one species, else the second pet is lost. Friend requests are accepted at once.
+ * Residents answer chat lines; chat to an offline player waits for his next login. Quests ask to
+ * hold some items (kept) and give items, gold, dina and exp.
  */
 package stubs;
 

@@ -20,9 +20,11 @@ final class World {
     static final int START_GOLD = 1000;
     static final int START_DINA = 20;
     static final int SPIN_GOLD = 100;
-    static final int SPIN_DINA = 1;
+    static final int SPIN_DINA = 30;
     static final String UPDATE_URL = "http://127.0.0.1/nuoithu/update.jad";
     static final String FORUM_URL = "http://127.0.0.1/nuoithu/forum";
+    /** The pets' minute in ms: 60000, or the system property stubs.minute (to try hunger sooner). */
+    static final long MINUTE = Long.getLong("stubs.minute", 60000);
 
     final Catalog catalog;
     final Random random = new Random();
@@ -101,10 +103,6 @@ final class World {
         if (!species.isEmpty()) {
             PlayerData.Pet pet = p.newPet(species.get(0).id, species.get(0).maxHp);
             pet.canCraft = true;
-            if (!bot) {
-                // starts ill with the disease medicine 1 cures, so healing can be tried at once
-                pet.sickness = 1;
-            }
         }
         List<Catalog.Entry> foods = catalog.list(1);
         if (!foods.isEmpty()) {
@@ -268,7 +266,7 @@ final class World {
                 case 26:
                 case 27: rooms(s, in.readByte()); break;
                 case 28: enterRoom(s, in.readByte(), in.readByte(), in.readUTF()); break;
-                case 40: in.readByte(); in.readByte(); rooms(s, s.area); break;
+                case 40: in.readByte(); in.readByte(); leaveTable(s); s.lobbyGame = 0; sendHome(s, s.player); break;
                 case 41: search(s, in.readUTF()); break;
                 case 42: ranking(s, in.readByte()); break;
                 case 43: diary(s); break;
@@ -377,31 +375,25 @@ final class World {
     }
 
     /**
-     * Time passes for the pets when their owner comes home: each full minute since the last look
-     * costs 1 hp (a pet at half its maxHp or less is hungry) and has a 1 in 10 chance of a
-     * disease (sickness = id of its cure, 1..3).
+     * Time passes for the pets when their owner comes home: each full MINUTE since the last look
+     * (or feed) costs 1 hp. A pet at half its maxHp or less is hungry; one left hungry down to a
+     * quarter of its maxHp falls ill with malnutrition (sickness 1, cured by medicine 1).
      */
     private void ageOwnPets(PlayerData owner) {
         long now = System.currentTimeMillis();
-        List<Catalog.Entry> cures = new ArrayList<>();
-        for (Catalog.Entry m : catalog.list(2)) {
-            if (m.id < 4) {
-                cures.add(m);
-            }
-        }
         for (PlayerData.Pet p : owner.pets) {
             Catalog.Entry sp = catalog.get(0, p.species);
             int maxHp = sp == null ? 10 : sp.maxHp;
-            for (; now - p.aged >= 60000; p.aged += 60000) {
+            for (; now - p.aged >= MINUTE; p.aged += MINUTE) {
                 if (p.hp > 1) {
                     p.hp--;
-                }
-                if (p.sickness == 0 && !cures.isEmpty() && random.nextInt(10) == 0) {
-                    p.sickness = cures.get(random.nextInt(cures.size())).id;
                 }
             }
             if (p.hp <= maxHp / 2) {
                 p.hungry = true;
+            }
+            if (p.hp <= maxHp / 4 && p.sickness == 0) {
+                p.sickness = 1;
             }
         }
     }
@@ -564,8 +556,9 @@ final class World {
         Msg m = new Msg(9).b(2);
         writePet(m, parents.get(0));
         writePet(m, parents.get(1));
-        if (random.nextInt(100) < 60) {
-            PlayerData.Pet parent = parents.get(random.nextInt(2));
+        // two healthy pets of one species breed; otherwise it fails and the second pet is lost
+        PlayerData.Pet parent = parents.get(0);
+        if (parent.species == parents.get(1).species && parent.sickness == 0 && parents.get(1).sickness == 0) {
             Catalog.Entry e = catalog.get(0, parent.species);
             PlayerData.Pet baby = p.newPet(parent.species, e == null ? 10 : e.maxHp);
             m.bool(true).s(baby.species).s(baby.id).b(baby.stage).b(0);
@@ -708,21 +701,23 @@ final class World {
             }
         }
         p.diary.add("Quay số trúng " + e.name);
-        s.send(m);
+        s.send(m.b(currency).i(p.money(currency)));
     }
 
     private void petGame(Session s, int owner, int petId, int player, int game) {
+        PlayerData.Pet pet = pet(owner, petId);
+        if (pet == null) {
+            message(s, "Không tìm thấy thú nuôi");
+            return;
+        }
         if (game == 4) {
-            PlayerData.Pet pet = pet(owner, petId);
-            if (pet == null) {
-                message(s, "Không tìm thấy thú nuôi");
-                return;
-            }
             s.duelPet = pet;
             s.lobbyGame = 4;
             areas(s);
         } else {
-            message(s, "Lớp học tiếng Anh đang được chuẩn bị, bạn hãy quay lại sau");
+            Catalog.Entry species = catalog.get(0, pet.species);
+            String name = (species == null ? "Thú" : species.name) + " " + pet.id;
+            message(s, "Lớp học tiếng Anh của " + name + " đang được chuẩn bị, bạn hãy quay lại sau");
         }
     }
 
@@ -794,7 +789,8 @@ final class World {
             message(s, "Sai mật khẩu");
             return;
         }
-        if (room.human != null && room.human != s) {
+        leaveTable(s);
+        if (!room.canSeat()) {
             message(s, "Bàn đã đủ người");
             return;
         }
@@ -802,7 +798,6 @@ final class World {
             message(s, "Không đủ tiền");
             return;
         }
-        leaveTable(s);
         room.join(s);
     }
 

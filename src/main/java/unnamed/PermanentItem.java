@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shop product bought one at a time, without the quantity picker (pets, avatars).
+ */
+public class PermanentItem extends PlayerData {
+}
