@@ -9,18 +9,19 @@ import main.Dialogs;
  * 24 px squares; the tile art is missing, so each tile is a flat square in two alternating shades.
  */
 public final class BackgroundRenderer {
-    private static final int[][] SIZES = new int[][] { { 3, 8 }, { 6, 0 }, { 4, 0 }, { 3, 7 } };
+    private static final int[][] SIZES = new int[][] { { 3, 8 }, { 6, 0 }, { 0, 0 }, { 3, 7 } };
     private static final int[] COLORS = new int[] { 6723891, 6723891, 10053171, 13408665 };
     public static BackgroundRenderer instance = new BackgroundRenderer();
     public TileMap map;
     private int color;
 
     /**
-     * Switches to map id; a column count of 0 means as many columns as fill the screen width.
+     * Switches to map id; a count of 0 means as many rows or columns as fill the screen.
      */
     public void prepare(int id) {
+        int rows = SIZES[id][0] == 0 ? (Dialogs.screenHeight + 23) / 24 : SIZES[id][0];
         int columns = SIZES[id][1] == 0 ? (Dialogs.screenWidth + 23) / 24 : SIZES[id][1];
-        this.map = new TileMap(SIZES[id][0], columns);
+        this.map = new TileMap(rows, columns);
         this.color = COLORS[id];
     }
 

@@ -31,7 +31,7 @@ public final class HudRenderer {
      * A filled panel with a two-pixel border.
      */
     public static void drawPanel(Graphics g, int x, int y, int w, int h) {
-        drawPanel(g, x, y, w, h, 2, 16770947, 3968448);
+        drawPanel(g, x, y, w, h, 2, 3968448, 10216959);
     }
 
     /**

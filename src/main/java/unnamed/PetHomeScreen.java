@@ -213,6 +213,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 			NuoiThuMidlet.player.activePet = (Pet)this.pets.elementAt(0);
 		}
 		this.touchPetsMode = false;
+		this.openingTransition = true;
 		// While visiting, the right soft key becomes the go-home button; at the own home it is
 		// cleared.
 		if (this.screenMode != NuoiThuMidlet.player.id) {
@@ -532,13 +533,13 @@ public final class PetHomeScreen extends BaseScreen2 {
 		// time.
 		final int count = quantity;
 		final Vector v = new Vector();
-		// prices[0] is the gold price and prices[1] the dina price; a currency button appears only
+		// money[0] is the gold price and money[1] the dina price; a currency button appears only
 		// when its price is positive, and Close is always there, so an item with neither price
 		// offers only Close.
-		if (modifiedDataItem.prices[0] > 0) {
+		if (modifiedDataItem.money[0] > 0) {
 			v.addElement(new Button("Gold", new BuyItemAction(this, modifiedDataItem, count)));
 		}
-		if (modifiedDataItem.prices[1] > 0) {
+		if (modifiedDataItem.money[1] > 0) {
 			v.addElement(new Button("Dina", new BuyItemAltAction(this, modifiedDataItem, count)));
 		}
 		v.addElement(new Button("\u0110\u00F3ng", new CloseShopAction(this)));
@@ -1504,6 +1505,141 @@ public final class PetHomeScreen extends BaseScreen2 {
 			ex.printStackTrace();
 		}
 	}
+	/**
+	 * Cell of the decoration being moved when moving began, for EndEditing to put it back.
+	 */
+	private int savedColumn;
+	private int savedRow;
+
+	static void setSavedColumn(PetHomeScreen screen, int column) {
+		screen.savedColumn = column;
+	}
+
+	static void setSavedRow(PetHomeScreen screen, int row) {
+		screen.savedRow = row;
+	}
+
+	static int savedColumn(PetHomeScreen screen) {
+		return screen.savedColumn;
+	}
+
+	static int savedRow(PetHomeScreen screen) {
+		return screen.savedRow;
+	}
+
+	// The buttons the actions swap onto the soft keys and put in the menus.
+	static Button idleMoving(PetHomeScreen screen) {
+		return screen.menuCommand;
+	}
+
+	static Button roomLeftCommand(PetHomeScreen screen) {
+		return screen.chooseCommand;
+	}
+
+	static Button getMainLeftButton(PetHomeScreen screen) {
+		return screen.chooseCommand;
+	}
+
+	static Button itemLeftCommand(PetHomeScreen screen) {
+		return screen.selectCommand;
+	}
+
+	static Button placeLeftCommand(PetHomeScreen screen) {
+		return screen.buyCommand;
+	}
+
+	static Button getPlaceLeftButton(PetHomeScreen screen) {
+		return screen.buyCommand;
+	}
+
+	static Button placingMoving(PetHomeScreen screen) {
+		return screen.cutCommand;
+	}
+
+	static Button editRightCommand(PetHomeScreen screen) {
+		return screen.exitCommand;
+	}
+
+	static Button getPlaceRightButton(PetHomeScreen screen) {
+		return screen.exitCommand;
+	}
+
+	static Button petRightCommand(PetHomeScreen screen) {
+		return screen.closeCommand;
+	}
+
+	static Button getBackButton(PetHomeScreen screen) {
+		return screen.closeCommand;
+	}
+
+	static Button visitorRightCommand(PetHomeScreen screen) {
+		return screen.homeCommand;
+	}
+
+	static Button ownRoomCommand(PetHomeScreen screen) {
+		return screen.decorCommand;
+	}
+
+	static Button roomMenuFirst(PetHomeScreen screen) {
+		return screen.petCommand;
+	}
+
+	static Button ownRoomExtraCommand(PetHomeScreen screen) {
+		return screen.gameCommand;
+	}
+
+	static Button roomMenuSecond(PetHomeScreen screen) {
+		return screen.friendsCommand;
+	}
+
+	static Button roomMenuThird(PetHomeScreen screen) {
+		return screen.missionCommand;
+	}
+
+	static Button touchMenuFirst(PetHomeScreen screen) {
+		return screen.feedCommand;
+	}
+
+	static Button touchMenuSecond(PetHomeScreen screen) {
+		return screen.infoCommand;
+	}
+
+	static Button touchMenuThird(PetHomeScreen screen) {
+		return screen.dressCommand;
+	}
+
+	static Button touchMenuFourth(PetHomeScreen screen) {
+		return screen.healCommand;
+	}
+
+	static Button activePetCommand(PetHomeScreen screen) {
+		return screen.examCommand;
+	}
+
+	static Button ownPetCommand(PetHomeScreen screen) {
+		return screen.sellCommand;
+	}
+
+	static Button petMenuFirst(PetHomeScreen screen) {
+		return screen.pvpCommand;
+	}
+
+	static Button petMenuSecond(PetHomeScreen screen) {
+		return screen.englishCommand;
+	}
+
+	static Button petMenuThird(PetHomeScreen screen) {
+		return screen.lotteryCommand;
+	}
+
+	static Button petMenuFourth(PetHomeScreen screen) {
+		return screen.diceCommand;
+	}
+
+	static Button petMenuFifth(PetHomeScreen screen) {
+		return screen.guessCommand;
+	}
+
 	/**
 	 * Releases the static state; cinitclone() must be called again before the speeches are used.
 	 */

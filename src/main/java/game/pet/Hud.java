@@ -28,11 +28,15 @@ public final class Hud {
    }
 
    /**
-    * Each command draws itself at its soft-key position: left, centre and right.
+    * Each command draws itself at its soft-key position: left, centre and right, on a bar that
+    * hides the keys of a screen drawn underneath.
     */
    public static void drawSoftKeys(Graphics g, Command left, Command center, Command right) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+      int barY = BaseScreen.softKeyPositions[0].y - 2;
+      g.setColor(3968448);
+      g.fillRect(0, barY, Config.screenWidth, Config.screenHeight - barY);
       Command[] commands = new Command[] { left, center, right };
       for (int i = 0; i < 3; ++i) {
          if (commands[i] != null) {

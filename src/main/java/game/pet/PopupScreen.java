@@ -36,9 +36,6 @@ public class PopupScreen {
             Text.drawText(g, this.message[i], Config.centerX, y + 10 + i * lineHeight, 3801118, 1);
          }
       }
-      // A bar under the dialog's soft keys hides the screen's own.
-      g.setColor(3968448);
-      g.fillRect(0, BaseScreen.softKeyPositions[0].y - 2, Config.screenWidth, Config.screenHeight - BaseScreen.softKeyPositions[0].y + 2);
       Hud.drawSoftKeys(g, this.closeCommand, this.okCommand, null);
    }
 

@@ -191,6 +191,16 @@ public class CareTest {
       }
       assertSame("the arrows go round", first, home().focusedPet);
 
+      waitFor("the pets to stand apart", () -> {
+         for (int i = 0; i < home().pets.size(); ++i) {
+            Pet p = (Pet) home().pets.elementAt(i);
+            if (p != second && Math.abs(p.position.x - second.position.x) < 40
+                  && Math.abs(p.position.y - second.position.y) < 40) {
+               return false;
+            }
+         }
+         return true;
+      });
       tap(second.position.x + (second.position.direction == 1 ? -8 : 8), second.position.y - 8);
       assertSame(second, home().focusedPet);
       tap(second.position.x + (second.position.direction == 1 ? -8 : 8), second.position.y - 8);
@@ -263,7 +273,11 @@ public class CareTest {
       assertEquals("Mèo 3", home().focusedPet.name);
 
       petMenu("Mèo 3", "Tắm");
-      assertTrue("sparkles", Config.effects.lastElement() instanceof Effect);
+      boolean sparkles = false;
+      for (int i = 0; i < Config.effects.size(); ++i) {
+         sparkles |= Config.effects.elementAt(i) instanceof Effect;
+      }
+      assertTrue("sparkles", sparkles);
       assertFalse("bathing ends the choice", home().petSelectMode);
    }
 

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -36,6 +37,7 @@ public class SocialTest {
       em = new PlainClient("Em");
       em.next(48);
       em.send(16, intBytes(NuoiThuMidlet.player.id));
+      waitFor("Em's friend request", () -> "Em đã kết bạn với bạn".equals(BaseScreen.toastText));
       org.microemu.app.ui.Message.addListener((level, title, text, e) -> urls.add(text));
    }
 
@@ -128,7 +130,7 @@ public class SocialTest {
    @Test
    public void a1_friendListComesFromTheServerThenFromTheCacheAndShowsInfo() {
       friends();
-      assertEquals(java.util.Arrays.asList("Bé Bông", "Em"), shown("Bạn bè"));
+      assertEquals(Arrays.asList("Bé Bông", "Em"), shown("Bạn bè"));
       assertEquals("Menu", label(list().leftCommand));
       assertEquals("Chat", label(list().centerCommand));
       assertEquals("Thăm nhà", label(list().rightCommand));
@@ -214,7 +216,7 @@ public class SocialTest {
       select("Em");
       key(SOFT_LEFT);
       StartTest.pick("Xóa");
-      assertEquals(java.util.Arrays.asList("Bé Bông"), shown("Bạn bè"));
+      assertEquals(Arrays.asList("Bé Bông"), shown("Bạn bè"));
       assertEquals(1, DataStore.getInstance().friends.size());
       key(UP);
       key(SOFT_LEFT);
@@ -252,7 +254,7 @@ public class SocialTest {
    @Test
    public void a6_searchAPlayerAndSendAFriendRequest() throws Exception {
       search("Em");
-      assertEquals(java.util.Arrays.asList("Em"), shown("Tìm kiếm"));
+      assertEquals(Arrays.asList("Em"), shown("Tìm kiếm"));
       assertEquals("Kết bạn", label(list().centerCommand));
       key(FIRE);
       dialog("Đã gửi lời mời kết bạn đến Em");
@@ -265,7 +267,7 @@ public class SocialTest {
       assertSame("the old result stays", found, DataStore.getInstance().searchResults);
       key(FIRE);
       search("dun");
-      assertEquals(java.util.Arrays.asList("Dung"), shown("Tìm kiếm"));
+      assertEquals(Arrays.asList("Dung"), shown("Tìm kiếm"));
       key(FIRE);
       dialog("Không thể thêm bạn");
       key(FIRE);
@@ -382,6 +384,9 @@ public class SocialTest {
       assertEquals(id, NuoiThuMidlet.player.id);
    }
 
+   /**
+    * Each address ends the game, so the update is tried in a game started again.
+    */
    @Test
    public void b3_forumThenUpdateOpenTheServersAddresses() throws Exception {
       menu("Diễn đàn");

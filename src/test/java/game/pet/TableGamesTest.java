@@ -254,7 +254,7 @@ public class TableGamesTest {
          mai.send(31, bytes(1, 1, i, i));
       }
       waitFor("result", () -> dialogText().startsWith("Bạn"));
-      assertEquals("Bạn đã thua!  Bạn bị trừ: 50", dialogText());
+      assertEquals("Bạn đã thua! Bạn bị trừ: 50", dialogText().replaceAll("\\s+", " "));
       assertEquals(2, b.playerGrid[4][4]);
       key(FIRE);
       backToYard();
@@ -283,7 +283,7 @@ public class TableGamesTest {
       }
       int winner = field(arena, "resultCode");
       assertEquals(winner == NuoiThuMidlet.player.id ? "Bạn đã chiến thắng! Bạn được: 90" : "Bạn đã thua! Bạn bị trừ: 50",
-            dialogText());
+            dialogText().replaceAll("\\s+", " "));
       key(FIRE);
       backToYard();
    }

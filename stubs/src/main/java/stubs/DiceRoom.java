@@ -21,6 +21,8 @@ final class DiceRoom extends Room {
     private static final int OPEN = 3;
     private final int host = 0;
     private int phase;
+    /** Counts the rounds, so that a wait of an old round does not act in a new one. */
+    private int round;
     private byte[][] bets;
     private boolean[] betDone;
 
@@ -71,6 +73,7 @@ final class DiceRoom extends Room {
     }
 
     private void newRound() {
+        round++;
         phase = ROUND;
         bets = new byte[seats.size()][6];
         betDone = new boolean[seats.size()];
@@ -85,6 +88,7 @@ final class DiceRoom extends Room {
             return;
         }
         phase = BETTING;
+        final int r = round;
         send(new Msg(19).b(area).b(id));
         for (int seat = 0; seat < seats.size(); seat++) {
             if (seat != host && standIn(seat)) {
@@ -94,7 +98,7 @@ final class DiceRoom extends Room {
         }
         // a client that does not bet in time is left out of the round
         paced((ROUND_SECONDS + 5) * 1000L, () -> {
-            for (int seat = 0; seat < seats.size() && phase == BETTING; seat++) {
+            for (int seat = 0; seat < seats.size() && phase == BETTING && r == round; seat++) {
                 if (seat != host && !betDone[seat]) {
                     placed(seat);
                 }

@@ -24,7 +24,7 @@ final class World {
     static final String UPDATE_URL = "http://127.0.0.1/nuoithu/update.jad";
     static final String FORUM_URL = "http://127.0.0.1/nuoithu/forum";
     /** The pets' minute in ms: 60000, or the system property stubs.minute (to try hunger sooner). */
-    static final long MINUTE = Long.getLong("stubs.minute", 60000);
+    static final long MINUTE = Math.max(1, Long.getLong("stubs.minute", 60000));
 
     final Catalog catalog;
     final Random random = new Random();
