@@ -164,6 +164,7 @@ public class PacketHandler {
                break;
             case 35:
                GuessBoardScreen.getInstance().startGame(in.readShort(), in.readByte());
+               GuessBoardScreen.getInstance().onEnter();
                break;
             case 36:
                GuessBoardScreen.getInstance().restart(in.readInt(), in.readShort());
@@ -293,19 +294,24 @@ public class PacketHandler {
          }
          players.addElement(fighter);
       }
-      // Each table starts on a fresh scene: the last one may have been left in the middle of a move.
+      // Each table starts on a fresh scene (the last one may have been left in the middle of a
+      // move); the one on screen is dropped, not cleared, as it still paints until the new one shows.
       if (game == 4) {
-         BattleScene.releaseResources();
+         BattleScene.clears();
+         BattleScene.cinitclone();
          BattleScene.getInstance().setup(area, table, players, owner, stake);
       } else if (game == 6) {
          MidletStateHandler.activate();
-         PetFeedScreen.release();
+         PetFeedScreen.clears();
          PetFeedScreen.getInstance().enter(area, table, players, owner, stake);
       } else {
-         GuessBoardScreen.releaseResources();
+         GuessBoardScreen.clears();
          GuessBoardScreen.getInstance().initRoom(area, table, players, owner, stake);
       }
-      this.scene(game).onEnter();
+      // The boards of Đoán Thú exist once startGame (35, right after this) has made them.
+      if (game != 7) {
+         this.scene(game).onEnter();
+      }
    }
 
    /**

@@ -159,6 +159,27 @@ public class CareTest {
       return outcome;
    }
 
+   /**
+    * Taps the middle of the pet's picture once no other pet stands on that spot.
+    */
+   static void tapPet(Pet pet) {
+      int[] spot = new int[2];
+      waitFor("a free spot on the pet", () -> {
+         spot[0] = pet.position.x + (pet.position.direction == 1 ? -10 : 10);
+         spot[1] = pet.position.y - 10;
+         for (int i = 0; i < home().pets.size(); ++i) {
+            Pet p = (Pet) home().pets.elementAt(i);
+            int left = p.position.direction == 1 ? p.position.x - p.species.frameWidths[1] : p.position.x;
+            if (p != pet && spot[0] >= left - 4 && spot[0] < left + p.species.frameWidths[1] + 4
+                  && spot[1] >= p.position.y - p.species.frameHeights[1] - 4 && spot[1] < p.position.y + 4) {
+               return false;
+            }
+         }
+         return true;
+      });
+      tap(spot[0], spot[1]);
+   }
+
    @Test
    public void breedAskForTwoPetsThenTwoMeoMakeAThird() {
       useBreedingMedicine();
@@ -191,19 +212,9 @@ public class CareTest {
       }
       assertSame("the arrows go round", first, home().focusedPet);
 
-      waitFor("the pets to stand apart", () -> {
-         for (int i = 0; i < home().pets.size(); ++i) {
-            Pet p = (Pet) home().pets.elementAt(i);
-            if (p != second && Math.abs(p.position.x - second.position.x) < 40
-                  && Math.abs(p.position.y - second.position.y) < 40) {
-               return false;
-            }
-         }
-         return true;
-      });
-      tap(second.position.x + (second.position.direction == 1 ? -8 : 8), second.position.y - 8);
+      tapPet(second);
       assertSame(second, home().focusedPet);
-      tap(second.position.x + (second.position.direction == 1 ? -8 : 8), second.position.y - 8);
+      tapPet(second);
       assertTrue("a tap on the chosen pet opens its menu", Config.popupMenu.active);
       assertEquals("Cho ăn", label((Command) Config.popupMenu.items.elementAt(0)));
       assertEquals("Bán", label((Command) Config.popupMenu.items.lastElement()));
