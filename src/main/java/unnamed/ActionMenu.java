@@ -18,8 +18,8 @@ public final class ActionMenu implements Callback {
     public int x;
     public int y;
     public String title;
-    private Vector items = new Vector();
-    private int selected;
+    Vector items = new Vector();
+    int selected;
     private int itemHeight;
     private boolean icons;
     private Button pickButton = new Button("Ch\u1ecdn", this);

@@ -254,6 +254,20 @@ public class Pet extends RewardItem {
     }
 
     /**
+     * The "Thông tin chi tiết" popup: the icon and name, then level, fullness, health and boost.
+     */
+    public void drawAt(Graphics g, int x, int y) {
+        this.draw(g, x, y);
+        TextDraw.drawLabel(g, this.name, x + 35, y + 8, 3801118, 0);
+        Disease disease = this.health != 0 ? (Disease) Inventory.getInstance().findMedicine(this.health) : null;
+        String[] info = new String[] { "Cấp độ: " + this.level, "\u0110\u1ed9 no: " + this.fullness + "/" + this.species.maxFullness,
+                disease != null ? "Bệnh: " + disease.name : (this.hungry ? "Đói" : "Khỏe"), "Tăng lực: " + this.growth };
+        for (int i = 0; i < info.length; ++i) {
+            TextDraw.drawText(g, info[i], x + 3, y + 38 + i * 15, 3801118, 0);
+        }
+    }
+
+    /**
      * The accessory the pet wears at a table, at accessory.x, accessory.y.
      */
     public void drawAccessory(Graphics g) {

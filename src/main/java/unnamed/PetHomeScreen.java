@@ -1239,7 +1239,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	public final void onPetGift(final short speciesId, final short petId, final short value, final short itemId) {
 		final Pet pet;
 		if ((pet = this.findPet(speciesId, petId)) != null) {
-			Inventory.getInstance().updateItem(2, itemId, 1);
+			Inventory.getInstance().updateItem(2, itemId, -1);
 			if (itemId >= 4) {
 				pet.growth = value;
 				for(int i = 0; i < sortedPets.size();i++){

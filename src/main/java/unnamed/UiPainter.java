@@ -18,7 +18,12 @@ public final class UiPainter {
         g.fillRect(0, top, Dialogs.screenWidth, Dialogs.screenHeight - top);
         for (int i = 0; i < 3; ++i) {
             if (buttons[i] != null) {
-                buttons[i].render(g, ScreenLayout.softKeys[i].x, ScreenLayout.softKeys[i].y);
+                int x = ScreenLayout.softKeys[i].x;
+                // A long label on the right key ends at the screen edge.
+                if (i == 2 && buttons[i].label != null) {
+                    x = Math.min(x, Dialogs.screenWidth - 2 - TextDraw.font.stringWidth(buttons[i].label));
+                }
+                buttons[i].render(g, x, ScreenLayout.softKeys[i].y);
             }
         }
     }

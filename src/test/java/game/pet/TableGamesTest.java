@@ -147,6 +147,15 @@ public class TableGamesTest {
       assertEquals("the first player of an even room hosts", NuoiThuMidlet.player.id, table.hostId);
       assertEquals(3, table.fighterCount);
       assertEquals(0, table.indexOf(NuoiThuMidlet.player.id));
+      PetFeedScreen host = table;
+      waitFor("shake command", () -> "Lắc".equals(label(host.centerCommand)));
+      key(FIRE);
+      waitFor("open command once the bets are in", () -> "Mở".equals(label(host.centerCommand)));
+      assertEquals("the host does not bet", 0, host.foodGrid[0][0] + host.foodGrid[0][1] + host.foodGrid[0][2]
+            + host.foodGrid[0][3] + host.foodGrid[0][4] + host.foodGrid[0][5]);
+      key(FIRE);
+      waitFor("result", () -> dialogText().startsWith("Bạn") || dialogText().equals("Hòa vốn"));
+      key(FIRE);
       key(SOFT_LEFT);
       StartTest.pick("Thoát");
       backToYard();

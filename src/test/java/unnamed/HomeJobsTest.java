@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.UnnamedDriver.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.Dialogs;
+import main.NuoiThuMidlet;
+
+/**
+ * The unnamed rendition's yard jobs, played in order by one new player (1000 gold, 20 dina,
+ * level 1, one pet, a friend): the shop, the storage, the pet menu and the friend list.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HomeJobsTest {
+    @BeforeClass
+    public static void startGame() throws Exception {
+        start("Mai");
+    }
+
+    @AfterClass
+    public static void stopGame() {
+        stop();
+    }
+
+    static GameState tabs() {
+        return GameState.getInstance();
+    }
+
+    /** On the shop or Kho, selects the row of the tab whose name starts so. */
+    static void select(int tab, String name) {
+        waitFor("tabs", () -> Dialogs.currentScreen == tabs() && Dialogs.popup == null);
+        while (tabs().tabIndex != tab) {
+            key(RIGHT);
+        }
+        for (int i = 0; i < 10 && !tabs().getSelectedItem().name.startsWith(name); ++i) {
+            key(DOWN);
+        }
+        assertTrue(name, tabs().getSelectedItem().name.startsWith(name));
+    }
+
+    @Test
+    public void a_startShowsTheYard() {
+        assertEquals("Menu", label(home().leftButton));
+        assertEquals("Ch\u1ecdn", label(home().centerButton));
+        assertEquals(NuoiThuMidlet.player.id, home().screenMode);
+        assertEquals(1, home().pets.size());
+    }
+
+    @Test
+    public void b_shopSellsAPetAndRefusesWhatCannotBePaid() {
+        room("C\u1eeda h\u00e0ng");
+        select(0, "Kh\u1ec9");
+        key(FIRE);
+        expectMessage("B\u1ea1n ch\u01b0a \u0111\u1ee7 c\u1ea5p \u0111\u1ed9 \u0111\u1ec3 mua Kh\u1ec9");
+        select(0, "M\u00e8o");
+        key(FIRE);
+        pick("Gold");
+        waitFor("the new pet", () -> home().pets.size() == 2);
+        assertEquals(800, NuoiThuMidlet.player.money[0]);
+
+        select(1, "X\u01b0\u01a1ng");
+        key(FIRE);
+        assertTrue(tabs().isQuantityMode());
+        key(DOWN);
+        assertEquals(99, tabs().quantity);
+        key(FIRE);
+        pick("Gold");
+        expectMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+        assertEquals(800, NuoiThuMidlet.player.money[0]);
+        key(SOFT_RIGHT);
+    }
+
+    @Test
+    public void c_storageChangesTheAvatarAndGivesMedicine() {
+        room("Kho");
+        select(4, "C\u00f4 b\u00e9");
+        key(FIRE);
+        pick("S\u1eed d\u1ee5ng");
+        expectMessage("B\u1ea1n \u0111\u00e3 \u0111\u1ed5i avatar th\u00e0nh c\u00f4ng");
+        assertEquals("C\u00f4 b\u00e9", NuoiThuMidlet.player.avatar.name);
+        select(4, "C\u1eadu b\u00e9");
+
+        select(2, "Thu\u1ed1c t\u0103ng l\u1ef1c");
+        int count = ((RewardItem) tabs().getSelectedItem()).quantity;
+        key(FIRE);
+        pick("S\u1eed d\u1ee5ng");
+        waitFor("pet chooser", () -> Dialogs.currentScreen == ItemSelectMenu.getInstance());
+        Pet chosen = (Pet) ItemSelectMenu.getInstance().getSelectedItem();
+        key(FIRE);
+        waitFor("the boost", () -> ((Pet) home().pets.elementAt(home().pets.indexOf(chosen))).growth > 0);
+        assertEquals(count - 1, ((RewardItem) tabs().getSelectedItem()).quantity);
+        key(SOFT_RIGHT);
+    }
+
+    @Test
+    public void d_petMenuSellsTheSelectedPet() {
+        room("Th\u00fa nu\u00f4i");
+        assertTrue(home().touchPetsMode);
+        assertEquals("\u0110\u00f3ng", label(home().rightButton));
+        int gold = NuoiThuMidlet.player.money[0];
+        key(FIRE);
+        pick("B\u00e1n");
+        waitFor("price", () -> dialogText().startsWith("Gi\u00e1 "));
+        String text = dialogText();
+        int price = Integer.parseInt(text.substring(text.indexOf(" l\u00e0 ") + 4, text.indexOf(" gold")));
+        key(FIRE);
+        waitFor("the sale", () -> home().pets.size() == 1);
+        assertEquals(gold + price, NuoiThuMidlet.player.money[0]);
+        assertNull(home().rightButton);
+    }
+
+    @Test
+    public void e_friendListChatsVisitsAndBefriends() {
+        room("B\u1ea1n b\u00e8");
+        ItemListScreen list = ItemListScreen.getInstance();
+        waitFor("friends", () -> Dialogs.currentScreen == list);
+        assertEquals("B\u00e9 B\u00f4ng", list.getSelected().name);
+        assertEquals("Menu", label(list.leftButton));
+        assertEquals("Chat", label(list.centerButton));
+        key(FIRE);
+        waitFor("chat", () -> Dialogs.currentScreen == ChatScreen.getInstance());
+        key(SOFT_RIGHT);
+
+        room("B\u1ea1n b\u00e8");
+        waitFor("friends", () -> Dialogs.currentScreen == list);
+        key(SOFT_RIGHT);
+        waitFor("the friend's yard", () -> home().screenMode == ((BattlePlayer) Inventory.getInstance().friends.elementAt(0)).id && Dialogs.popup == null);
+        assertEquals("B\u00e9 B\u00f4ng", home().focusedPet.name);
+        assertEquals("V\u1ec1 nh\u00e0", label(home().rightButton));
+        key(SOFT_RIGHT);
+        waitFor("home", () -> home().screenMode == NuoiThuMidlet.player.id && Dialogs.popup == null);
+
+        room("B\u1ea1n b\u00e8");
+        waitFor("friends", () -> Dialogs.currentScreen == list);
+        key(SOFT_LEFT);
+        pick("T\u00ecm ki\u1ebfm");
+        type("Mai");
+        key(FIRE);
+        waitFor("search results", () -> Dialogs.currentScreen == list && list.size() > 0);
+        key(FIRE);
+        expectMessage("Kh\u00f4ng th\u1ec3 th\u00eam b\u1ea1n");
+    }
+}
