@@ -1,7 +1,7 @@
 /*
  * Callback that switches the home screen into placement mode for the reward. It selects the slot
- * at column 1, row 1, resets scroll and selected slot to -1, and swaps in the placement soft
- * buttons.
+ * at column 1, row 1, resets scroll and selected slot to -1, swaps in the placement soft buttons
+ * and shows the yard, where it is placed.
  */
 package unnamed;
 
@@ -28,6 +28,7 @@ implements Callback {
         PetHomeScreen.setSavedRow(this.screen, -1);
         this.screen.rightButton = PetHomeScreen.getPlaceRightButton(this.screen);
         this.screen.centerButton = PetHomeScreen.getPlaceLeftButton(this.screen);
+        this.screen.onEnter();
         KeyInput.getInstance().enabled = true;
     }
 }

@@ -44,6 +44,17 @@ public class HomeJobsTest {
         assertTrue(name, tabs().getSelectedItem().name.startsWith(name));
     }
 
+    /** How many of medicine id the player holds. */
+    static int medicines(int id) {
+        for (int i = 0; i < Inventory.getInstance().medicines.size(); ++i) {
+            RewardItem item = (RewardItem) Inventory.getInstance().medicines.elementAt(i);
+            if (item.id == id) {
+                return item.quantity;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void a_startShowsTheYard() {
         assertEquals("Menu", label(home().leftButton));
@@ -73,6 +84,9 @@ public class HomeJobsTest {
         pick("Gold");
         expectMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         assertEquals(800, NuoiThuMidlet.player.money[0]);
+        // the refused purchase keeps the quantity input: "Đóng" leaves it, then the shop
+        assertTrue(tabs().isQuantityMode());
+        key(SOFT_RIGHT);
         key(SOFT_RIGHT);
     }
 
@@ -87,14 +101,14 @@ public class HomeJobsTest {
         select(4, "C\u1eadu b\u00e9");
 
         select(2, "Thu\u1ed1c t\u0103ng l\u1ef1c");
-        int count = ((RewardItem) tabs().getSelectedItem()).quantity;
+        int count = medicines(4);
         key(FIRE);
         pick("S\u1eed d\u1ee5ng");
         waitFor("pet chooser", () -> Dialogs.currentScreen == ItemSelectMenu.getInstance());
         Pet chosen = (Pet) ItemSelectMenu.getInstance().getSelectedItem();
         key(FIRE);
         waitFor("the boost", () -> ((Pet) home().pets.elementAt(home().pets.indexOf(chosen))).growth > 0);
-        assertEquals(count - 1, ((RewardItem) tabs().getSelectedItem()).quantity);
+        assertEquals(count - 1, medicines(4));
         key(SOFT_RIGHT);
     }
 

@@ -18,10 +18,10 @@ public final class PetFeedScreen
   private static PetFeedScreen instance;
   private int countdown;
   /**
-   * Top-left corner of the 160x204 board, set on every reset.
+   * Top-left corner of the 160x204 board, centred; set again on every reset.
    */
-  private int boardX;
-  private int boardY;
+  private int boardX = Config.centerX - 80;
+  private int boardY = Config.centerY - 102;
   private int frameCount;
   private boolean autoSeat;
   private int tickCount;

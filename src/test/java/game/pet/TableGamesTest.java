@@ -185,7 +185,7 @@ public class TableGamesTest {
       key(SOFT_RIGHT);
       assertTrue("the cursor hides once the bets are sent", t.fed);
       assertNull(t.centerCommand);
-      waitFor("result", () -> dialogText().startsWith("Bạn"));
+      waitFor("result", () -> dialogText().startsWith("Bạn") || dialogText().equals("Hòa vốn"));
       byte[] dice = field(t, "slotItems");
       int won = 0;
       for (int cell = 0; cell < 2; ++cell) {
