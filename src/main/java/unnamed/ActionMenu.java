@@ -23,6 +23,7 @@ public final class ActionMenu implements Callback {
     private int itemHeight;
     private boolean icons;
     private Button pickButton = new Button("Ch\u1ecdn", this);
+    /** "Đóng" closes the menu as the shop menu's own "Đóng" entry does. */
     private Button closeButton = new Button("\u0110\u00f3ng", new CloseShopAction(null));
 
     /**

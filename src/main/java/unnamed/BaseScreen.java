@@ -56,7 +56,6 @@ public abstract class BaseScreen extends BaseScreen2 implements Callback {
             this.players[i] = i < this.playerCount ? (BattlePlayer) players.elementAt(i) : null;
         }
         this.playing = true;
-        this.leftButton = new Button("Tho\u00e1t", this);
         this.resetBoard();
     }
 

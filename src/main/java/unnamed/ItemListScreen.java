@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import game.pet.ScrollBar;
 import main.Dialogs;
 
 /** Hộp thoại chọn một mục trong danh sách. */
@@ -130,13 +131,13 @@ public final class ItemListScreen extends BaseScreen2 {
 
     public final void update() {
         this.previousScreen.update();
-        ScrollHeader.getInstance().update(UiConstants.scrollY, UiConstants.scrollTarget);
+        ScrollBar.getInstance().update(UiConstants.scrollY, UiConstants.scrollTarget);
     }
 
     private void refreshList() {
         // The content height is items*40 and the viewport is boxHeight − 50, which leaves room for
         // the title.
-        ScrollHeader.getInstance().configure(this.boxHeight - 50, this.items.size() * 40, UiConstants.scrollY);
+        ScrollBar.getInstance().setup(this.boxHeight - 50, this.items.size() * 40, UiConstants.scrollY);
         Dialogs.scrollBar.setup(this.boxX, this.boxY + 40, this.boxWidth, 40, this.boxWidth, this.items.size() * 40, this.boxWidth, this.boxHeight - 50, this.items.size());
     }
 
@@ -145,7 +146,7 @@ public final class ItemListScreen extends BaseScreen2 {
         this.previousScreen.paint(g);
         HudRenderer.drawTitledBox(g, this.title, this.boxX, this.boxY, this.boxWidth, this.boxHeight, 10216959, 3968448);
         g.translate(0, this.boxY);
-        ScrollHeader.getInstance().draw(g, (this.boxX + this.boxWidth) - 10, 30);
+        ScrollBar.getInstance().draw(g, (this.boxX + this.boxWidth) - 10, 30);
         Player v = Dialogs.visibleRange(UiConstants.scrollY, 36, this.items.size(), 1, Dialogs.screenHeight - 80);
         // The first visible row is drawn at 36*(first+1), and each later row 40 px lower; with
         // first 0 that gives 36, 76, 116.

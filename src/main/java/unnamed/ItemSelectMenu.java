@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import game.pet.ScrollBar;
 import main.Dialogs;
 
 public final class ItemSelectMenu extends BaseScreen2 {
@@ -101,9 +102,9 @@ public final class ItemSelectMenu extends BaseScreen2 {
      * entries. Run it again whenever items is replaced.
      */
     public final void updateScroll() {
-        ScrollHeader scrollHeader = ScrollHeader.getInstance();
+        ScrollBar scrollHeader = ScrollBar.getInstance();
         int v_height = Dialogs.screenHeight - 180;
-        scrollHeader.configure(v_height, items.size() * 40, UiConstants.scrollY);
+        scrollHeader.setup(v_height, items.size() * 40, UiConstants.scrollY);
         Dialogs.scrollBar.setup(20, padding + 100, Dialogs.screenWidth - 40, 40, Dialogs.screenWidth - 40, items.size() * 40, Dialogs.screenWidth - 40, Dialogs.screenHeight - padding * 3 - 100, items.size());
     }
 
@@ -111,7 +112,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
      * Resets the scroll header position before passing Back on to the parent screen.
      */
     public final void onBack() {
-        ScrollHeader.getInstance().update(UiConstants.scrollY, UiConstants.scrollTarget);
+        ScrollBar.getInstance().update(UiConstants.scrollY, UiConstants.scrollTarget);
         parentScreen.onBack();
     }
 
@@ -124,7 +125,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
         HudRenderer.drawTitledBox(g, title, x, y, width, height, 0x9BE5FF, 0x3C8DC0);
         g.translate(0, y + BaseScreen2.padding + 5);
         g.setClip(0, 0, Dialogs.screenWidth, Dialogs.screenHeight);
-        ScrollHeader.getInstance().draw(g, x + width - 5, 20);
+        ScrollBar.getInstance().draw(g, x + width - 5, 20);
         // x and y of the range hold the first and the end index of the visible rows
         Player p_range = Dialogs.visibleRange(UiConstants.scrollY - 20, 40, items.size(), 1, Dialogs.screenHeight - 60);
         // Drawing starts at the first visible row, so p_range.x = 3 puts putY at 120.

@@ -9,7 +9,7 @@ import main.Dialogs;
  * right). A box without buttons waits until something closes it.
  */
 public final class MessagePanel extends ActionPanel {
-    private String[] lines;
+    String[] lines;
 
     public MessagePanel(String text, Button left, Button center, Button right) {
         this.lines = TextDraw.font.wrap(text, Dialogs.screenWidth - 60);
@@ -29,16 +29,5 @@ public final class MessagePanel extends ActionPanel {
             TextDraw.drawText(g, this.lines[i], Dialogs.centerX, top + 10 + i * lineHeight, 3801118, 1);
         }
         super.paint(g);
-    }
-
-    /**
-     * The text of the box, its lines joined by spaces.
-     */
-    public final String getText() {
-        StringBuffer text = new StringBuffer();
-        for (int i = 0; i < this.lines.length; ++i) {
-            text.append(i > 0 ? " " : "").append(this.lines[i]);
-        }
-        return text.toString();
     }
 }

@@ -60,7 +60,15 @@ public final class UnnamedDriver {
 
     /** The text of the open message box, or "" when none is open. */
     public static String dialogText() {
-        return Dialogs.popup instanceof MessagePanel ? ((MessagePanel) Dialogs.popup).getText() : "";
+        if (!(Dialogs.popup instanceof MessagePanel)) {
+            return "";
+        }
+        String[] lines = ((MessagePanel) Dialogs.popup).lines;
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < lines.length; ++i) {
+            text.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return text.toString();
     }
 
     /** Waits for a message box holding text and closes it with its centre key. */

@@ -219,11 +219,12 @@ public class TableGamesTest {
       game("Đoán Thú");
       table(0, 0);
       waitFor("board", () -> Config.currentScreen == GuessBoardScreen.getInstance());
-      PlainClient mai = new PlainClient("Mai");
+      PlainClient mai = new PlainClient("Tú");
       mai.send(24, bytes(7));
       mai.send(28, bytes(1, 1, ""));
-      waitFor("Mai in the stand-in's seat",
-            () -> GuessBoardScreen.getInstance().fighterById(mai.id) != null && GuessBoardScreen.getInstance().playerGrid != null);
+      waitFor("Tú in the stand-in's seat",
+            () -> GuessBoardScreen.getInstance().fighterById(mai.id) != null && GuessBoardScreen.getInstance().playerGrid != null
+                  && Config.currentScreen == GuessBoardScreen.getInstance());
       GuessBoardScreen b = GuessBoardScreen.getInstance();
       waitFor("setup", () -> "Đặt".equals(label(b.centerCommand)));
       key(FIRE);
