@@ -396,12 +396,12 @@ public class SocialTest {
       menu("Diễn đàn");
       key(FIRE);
       waitFor("forum address", () -> urls.size() > 0);
-      assertTrue(urls.get(0), urls.get(0).endsWith(": http://127.0.0.1/nuoithu/forum"));
+      assertTrue(urls.get(0), urls.get(0).endsWith(": http://127.0.0.1/game/forum"));
       waitFor("the game ends", () -> org.microemu.MIDletBridge.getMIDletContext().isLauncher());
       start();
       login("Dung");
       menu("Cập nhật");
       waitFor("update address", () -> urls.size() > 1);
-      assertTrue(urls.get(1), urls.get(1).endsWith(": http://127.0.0.1/nuoithu/update.jad"));
+      assertTrue(urls.get(1), urls.get(1).endsWith(": http://127.0.0.1/game/update.jad"));
    }
 }

@@ -21,8 +21,8 @@ final class World {
     static final int START_DINA = 20;
     static final int SPIN_GOLD = 100;
     static final int SPIN_DINA = 30;
-    static final String UPDATE_URL = "http://127.0.0.1/nuoithu/update.jad";
-    static final String FORUM_URL = "http://127.0.0.1/nuoithu/forum";
+    static final String UPDATE_URL = "http://127.0.0.1/game/update.jad";
+    static final String FORUM_URL = "http://127.0.0.1/game/forum";
     /** The pets' minute in ms: 60000, or the system property stubs.minute (to try hunger sooner). */
     static final long MINUTE = Math.max(1, Long.getLong("stubs.minute", 60000));
 
