@@ -378,15 +378,7 @@ public final class ServerSender {
     * 29: Song Đấu, rolls the die at table (area, table).
     */
    public void sendPosition(int area, int table) {
-      Packet p = new Packet((byte)29);
-      try {
-         DataOutputStream out = p.getOutput();
-         out.writeByte(area);
-         out.writeByte(table);
-      } catch (IOException e) {
-         e.printStackTrace();
-      }
-      send(p);
+      sendTable((byte)29, area, table);
    }
 
    /**
@@ -448,22 +440,21 @@ public final class ServerSender {
     * 19: Bầu cua, the host shakes the dice.
     */
    public void sendBytePairD(int area, int table) {
-      Packet p = new Packet((byte)19);
-      try {
-         DataOutputStream out = p.getOutput();
-         out.writeByte(area);
-         out.writeByte(table);
-      } catch (IOException e) {
-         e.printStackTrace();
-      }
-      send(p);
+      sendTable((byte)19, area, table);
    }
 
    /**
     * 21: Bầu cua, the host opens the cover.
     */
    public void sendBytePairE(int area, int table) {
-      Packet p = new Packet((byte)21);
+      sendTable((byte)21, area, table);
+   }
+
+   /**
+    * A request that carries only the table it is about: area and table.
+    */
+   private void sendTable(byte type, int area, int table) {
+      Packet p = new Packet(type);
       try {
          DataOutputStream out = p.getOutput();
          out.writeByte(area);
@@ -478,15 +469,7 @@ public final class ServerSender {
     * 40: gets up from table (area, table); the answer is the player's home.
     */
    public void leaveTable(int area, int table) {
-      Packet p = new Packet((byte)40);
-      try {
-         DataOutputStream out = p.getOutput();
-         out.writeByte(area);
-         out.writeByte(table);
-      } catch (IOException e) {
-         e.printStackTrace();
-      }
-      send(p);
+      sendTable((byte)40, area, table);
    }
 
    /**
