@@ -139,7 +139,7 @@ public class TableGamesTest {
       type("1234");
       key(FIRE);
       PetFeedScreen table = PetFeedScreen.getInstance();
-      waitFor("table", () -> Config.currentScreen == PetFeedScreen.getInstance());
+      waitFor("table", () -> Config.currentScreen instanceof PetFeedScreen);
       table = PetFeedScreen.getInstance();
       assertEquals(2, table.areaId);
       assertEquals(6, table.tableId);
@@ -165,7 +165,7 @@ public class TableGamesTest {
    public void diceTableTakesAtMostThreeUnitsAndPaysByTheDice() throws Exception {
       game("Bầu cua");
       table(0, 0);
-      waitFor("table", () -> Config.currentScreen == PetFeedScreen.getInstance());
+      waitFor("table", () -> Config.currentScreen instanceof PetFeedScreen);
       PetFeedScreen t = PetFeedScreen.getInstance();
       assertNotEquals("a stand-in hosts an odd room", NuoiThuMidlet.player.id, t.hostId);
       waitFor("place command", () -> "Đặt".equals(label(t.centerCommand)));
@@ -203,7 +203,7 @@ public class TableGamesTest {
       PlainClient mai = new PlainClient("Mai");
       mai.send(24, bytes(6));
       mai.send(28, bytes(1, 1, ""));
-      waitFor("Mai at the table", () -> PetFeedScreen.getInstance().fighterCount == 4);
+      waitFor("Mai at the table", () -> Config.currentScreen instanceof PetFeedScreen && ((PetFeedScreen) Config.currentScreen).fighterCount == 4);
       mai.send(40, bytes(1, 1));
       waitFor("Mai leaving", () -> floating("đã rời sàn") != null);
       assertEquals("Mai đã rời sàn", floating("đã rời sàn"));
@@ -218,14 +218,16 @@ public class TableGamesTest {
    public void guessBoardsPlayInTurnToTheWinner() throws Exception {
       game("Đoán Thú");
       table(0, 0);
-      waitFor("board", () -> Config.currentScreen == GuessBoardScreen.getInstance());
+      waitFor("board", () -> Config.currentScreen instanceof GuessBoardScreen);
       PlainClient mai = new PlainClient("Tú");
       mai.send(24, bytes(7));
       mai.send(28, bytes(1, 1, ""));
-      waitFor("Tú in the stand-in's seat",
-            () -> GuessBoardScreen.getInstance().fighterById(mai.id) != null && GuessBoardScreen.getInstance().playerGrid != null
-                  && Config.currentScreen == GuessBoardScreen.getInstance());
-      GuessBoardScreen b = GuessBoardScreen.getInstance();
+      // Polls the screen on show only: getInstance() here could build a second board while the
+      // fresh table's is being built.
+      waitFor("Tú in the stand-in's seat", () -> Config.currentScreen instanceof GuessBoardScreen
+            && ((GuessBoardScreen) Config.currentScreen).fighterById(mai.id) != null
+            && ((GuessBoardScreen) Config.currentScreen).playerGrid != null);
+      GuessBoardScreen b = (GuessBoardScreen) Config.currentScreen;
       waitFor("setup", () -> "Đặt".equals(label(b.centerCommand)));
       key(FIRE);
       assertEquals("Bỏ", label(b.centerCommand));
@@ -281,7 +283,7 @@ public class TableGamesTest {
       key(SOFT_LEFT);
       waitFor("arena areas", () -> "Đấu trường".equals(MessageListScreen.notice));
       table(0, 0);
-      waitFor("arena", () -> Config.currentScreen == BattleScene.getInstance());
+      waitFor("arena", () -> Config.currentScreen instanceof BattleScene);
       BattleScene arena = BattleScene.getInstance();
       assertEquals(pet.id, arena.fighters[0].figure.id);
       while (!dialogText().startsWith("Bạn")) {
