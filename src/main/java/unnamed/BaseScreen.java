@@ -8,10 +8,10 @@ import main.Dialogs;
 import main.NuoiThuMidlet;
 
 /**
- * Base of the table games (Song Đấu, Bầu cua). It keeps the seats (positions) and the players in
- * them, the table owner, the stake and the room and table ids every request carries. setup()
- * takes the table the server has seated us at and close() leaves it; the left soft key "Thoát"
- * closes. Server notices show for a while in a box at the top.
+ * Base of the table games (Song Đấu, Bầu cua, Đoán Thú). It keeps the seats (positions) and the
+ * players in them, the table owner, the stake and the room and table ids every request carries.
+ * setup() takes the table the server has seated us at and close() leaves it; the left soft key
+ * "Thoát" closes. Server notices show for a while in a box at the top.
  */
 public abstract class BaseScreen extends BaseScreen2 implements Callback {
     /** Seat positions, filled in by the subclass. */

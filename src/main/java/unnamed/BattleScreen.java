@@ -244,10 +244,11 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 	/**
-	 * Passes the setup data on to the base screen
+	 * Passes the setup data on to the base screen; a new table has no end countdown running
 	 */
 	public final void setup(byte targetId, byte pointerX, Vector c, int pointerY, int currentSide) {
 		super.setup(targetId, pointerX, c, pointerY, currentSide);
+		isEndCounting = false;
 	}
 
 	/**

@@ -21,6 +21,9 @@ public final class ChatScreen extends BaseScreen2 implements Callback {
     private Vector messages = new Vector();
     private int partnerId = -1;
     private String partnerName = "";
+    /** Who wrote last; the inbox answers him. */
+    int lastId = -1;
+    String lastName = "";
     private BaseScreen2 parent;
 
     static {
@@ -68,6 +71,8 @@ public final class ChatScreen extends BaseScreen2 implements Callback {
 
     public final void addMessage(int senderId, String name, String text) {
         this.messages.addElement(new StringBuffer(name).append(": ").append(text).toString());
+        this.lastId = senderId;
+        this.lastName = name;
         if (this.hidden || this.partnerId == -1) {
             this.partnerId = senderId;
             this.partnerName = name;

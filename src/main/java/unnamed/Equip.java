@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A decoration from the catalog; it lasts expiryDay days.
+ * A decoration or an avatar from the catalog (pets share its shop classes); it lasts expiryDay
+ * days.
  */
 public class Equip extends PlayerData {
     public short expiryDay;

@@ -181,11 +181,13 @@ public final class GameState extends BaseScreen2 implements Callback {
             if (items == null || items.size() == 0) {
                 TextDraw.drawText(g, this.storageMode ? "Kho tr\u1ed1ng" : "H\u1ebft h\u00e0ng", Dialogs.centerX, Dialogs.halfHeight, 16777215, 3);
             } else {
+                int focusY = 40;
                 for (int row = this.firstRow; row < items.size() && row < this.firstRow + rows; ++row) {
                     int rowY = 40 + (row - this.firstRow) * 40;
                     g.setColor(16770947);
                     g.fillRect(10, rowY, Dialogs.screenWidth - 20, 36);
                     if (row == this.focusIndex) {
+                        focusY = rowY;
                         if (this.cursorVisible) {
                             HudRenderer.drawHighlight(g, 10, rowY, Dialogs.screenWidth - 20, 36);
                         }
@@ -194,6 +196,10 @@ public final class GameState extends BaseScreen2 implements Callback {
                         this.cursorY = Math.min(rowY + 36, ScreenLayout.softKeys[0].y - 60);
                     }
                     ((SelectableItem) items.elementAt(row)).draw(g, 10, rowY, Dialogs.screenWidth - 20, 36, row == this.focusIndex);
+                }
+                // The focused entry's details box beside its row; only an entry with a lifetime has one.
+                if (this.getSelectedItem() instanceof ExpiryTooltip) {
+                    ((ExpiryTooltip) this.getSelectedItem()).drawTooltip(g, Dialogs.centerX, focusY);
                 }
             }
             if (this.quantityMode) {

@@ -11,6 +11,7 @@ public final class InboxAction implements Callback {
             Dialogs.showMessage("Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn");
             return;
         }
+        ChatScreen.getInstance().setPartner(ChatScreen.getInstance().lastId, ChatScreen.getInstance().lastName);
         ChatScreen.getInstance().hidden = true;
         ChatScreen.getInstance().show(Dialogs.currentScreen);
     }

@@ -119,6 +119,7 @@ public final class Inventory {
             } else {
                 category = 4;
                 entry = limit != 0 ? (PlayerData) new SpecialItem() : new PermanentItem();
+                ((Equip) entry).expiryDay = (short) field(fields, 9);
             }
             entry.sprite = new FrameSprite(ImageBank.blank(24, 24, color), 24, 24);
         }
@@ -260,5 +261,7 @@ public final class Inventory {
         this.friends = null;
         this.forumTarget = null;
         this.lastUrl = null;
+        ChatScreen.clears();
+        BaseScreen2.unreadMessages = 0;
     }
 }

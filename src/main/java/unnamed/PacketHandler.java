@@ -74,6 +74,7 @@ public class PacketHandler {
                     for (int i = 0; i < n; i++) {
                         pets.addElement(this.readPet(in, null));
                     }
+                    Inventory.getInstance().updateItem(2, 5, -1);
                     BeastCatchScreen scene = BeastCatchScreen.getInstance();
                     scene.startBattle(pets);
                     scene.onBattleResult(in.readBoolean(), in.readShort(), in.readShort(), in.readByte(), in.readByte());
@@ -158,6 +159,21 @@ public class PacketHandler {
                     }
                     break;
                 }
+                case 35:
+                    GuessBoardScreen.getInstance().startGame(in.readShort(), in.readByte());
+                    break;
+                case 36:
+                    GuessBoardScreen.getInstance().restart(in.readInt(), in.readShort());
+                    break;
+                case 37:
+                    GuessBoardScreen.getInstance().showResult(in.readInt(), in.readByte(), in.readByte(), in.readByte(), in.readInt());
+                    break;
+                case 38:
+                    GuessBoardScreen.getInstance().finishGame(in.readInt());
+                    break;
+                case 39:
+                    GuessBoardScreen.getInstance().resetAim(in.readInt());
+                    break;
                 case 40: {
                     BaseScreen scene = this.scene(in.readByte());
                     int id = in.readInt();
@@ -270,7 +286,7 @@ public class PacketHandler {
     }
 
     /**
-     * 28: seated at a table of game 4 (Song Đấu) or 6 (Bầu cua).
+     * 28: seated at a table of game 4 (Song Đấu), 6 (Bầu cua) or 7 (Đoán Thú).
      */
     private void readTable(DataInputStream in) throws IOException {
         byte game = in.readByte();
@@ -292,6 +308,8 @@ public class PacketHandler {
         } else if (game == 6) {
             ExtendedPacketHandler.activate();
             PetFeedScreen.getInstance().setup(area, table, players, owner, stake);
+        } else if (game == 7) {
+            GuessBoardScreen.getInstance().setup(area, table, players, owner, stake);
         }
         BaseScreen scene = this.scene(game);
         if (scene != null) {
@@ -300,7 +318,7 @@ public class PacketHandler {
     }
 
     /**
-     * The table screen of game 4 (Song Đấu) or 6 (Bầu cua); the rendition has none for Đoán Thú.
+     * The table screen of game 4 (Song Đấu), 6 (Bầu cua) or 7 (Đoán Thú).
      */
     private BaseScreen scene(int game) {
         if (game == 4) {
@@ -308,6 +326,9 @@ public class PacketHandler {
         }
         if (game == 6) {
             return PetFeedScreen.getInstance();
+        }
+        if (game == 7) {
+            return GuessBoardScreen.getInstance();
         }
         return null;
     }

@@ -124,7 +124,6 @@ public final class PetFeedScreen extends BaseScreen {
 
     private PetFeedScreen(int id) {
         super(4);
-        BackgroundRenderer.instance.prepare(2);
         fullScreen = false;
         // Seat anchors: seats 0 and 3 are on the left at x 10, seats 1 and 2 at screenWidth - 70,
         // with rows at screenHeight - 200 and - 100.
@@ -149,6 +148,7 @@ public final class PetFeedScreen extends BaseScreen {
 
     public final void setup(byte id, byte id2, Vector pets, int stake, int size) {
         super.setup(id, id2, pets, stake, size);
+        BackgroundRenderer.instance.prepare(2);
         // playerUnit is looked up once per entry and then indexes cards for every placement.
         playerUnit = indexOfPlayer(NuoiThuMidlet.player.id);
     }

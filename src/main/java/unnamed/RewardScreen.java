@@ -51,7 +51,7 @@ public final class RewardScreen extends BaseScreen2 {
         this.gold = gold2;
         this.dina = dina2;
         this.exp = exp2;
-        CollectionUtil.clear(rewards2);
+        CollectionUtil.clear(this.rewards);
         this.rewards = rewards2;
         // The box is 100 px smaller than the screen in each direction, or fixed at 160 on small
         // screens. A 240×320 screen gives a 160×220 box at (40, 50).

@@ -59,6 +59,10 @@ public final class UiConstants {
         if (this.count <= 0) {
             return;
         }
+        // A row removed at the bottom leaves the selection on the new last row.
+        if (BaseScreen2.selectedIndex >= this.count) {
+            BaseScreen2.selectedIndex = this.count - 1;
+        }
         int next = BaseScreen2.selectedIndex;
         if (Dialogs.keys[2] || Dialogs.keys[4]) {
             Dialogs.keys[2] = false;

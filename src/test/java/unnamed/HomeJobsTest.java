@@ -18,13 +18,19 @@ import main.NuoiThuMidlet;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeJobsTest {
+    /** A second player who befriends Mai at the start and writes to her later. */
+    static game.pet.PlainClient lan;
+
     @BeforeClass
     public static void startGame() throws Exception {
         start("Mai");
+        lan = new game.pet.PlainClient("Lan");
+        lan.send(16, java.nio.ByteBuffer.allocate(4).putInt(NuoiThuMidlet.player.id).array());
     }
 
     @AfterClass
-    public static void stopGame() {
+    public static void stopGame() throws Exception {
+        lan.close();
         stop();
     }
 
@@ -94,6 +100,7 @@ public class HomeJobsTest {
     public void c_storageChangesTheAvatarAndGivesMedicine() {
         room("Kho");
         select(4, "C\u00f4 b\u00e9");
+        assertEquals("the avatar's details box", 16770947, pixel(Dialogs.screenWidth - 4, 92 + tabs().focusIndex * 40));
         key(FIRE);
         pick("S\u1eed d\u1ee5ng");
         expectMessage("B\u1ea1n \u0111\u00e3 \u0111\u1ed5i avatar th\u00e0nh c\u00f4ng");
@@ -101,6 +108,7 @@ public class HomeJobsTest {
         select(4, "C\u1eadu b\u00e9");
 
         select(2, "Thu\u1ed1c t\u0103ng l\u1ef1c");
+        assertNotEquals("no box for a medicine", 16770947, pixel(Dialogs.screenWidth - 4, 92 + tabs().focusIndex * 40));
         int count = medicines(4);
         key(FIRE);
         pick("S\u1eed d\u1ee5ng");
@@ -110,6 +118,21 @@ public class HomeJobsTest {
         waitFor("the boost", () -> ((Pet) home().pets.elementAt(home().pets.indexOf(chosen))).growth > 0);
         assertEquals(count - 1, medicines(4));
         key(SOFT_RIGHT);
+    }
+
+    @Test
+    public void cb_breedingUsesUpItsOnlyMedicine() {
+        room("Kho");
+        select(2, "Thu\u1ed1c lai");
+        key(FIRE);
+        pick("S\u1eed d\u1ee5ng");
+        waitFor("pet chooser", () -> Dialogs.currentScreen == ItemSelectMenu.getInstance());
+        key(FIRE);
+        key(FIRE);
+        key(FIRE);
+        expectMessage("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 c\u00f3 \u0111\u01b0\u1ee3c con th\u00fa");
+        waitFor("the yard", () -> Dialogs.currentScreen == home() && home().pets.size() == 3);
+        assertEquals(0, medicines(5));
     }
 
     @Test
@@ -124,7 +147,7 @@ public class HomeJobsTest {
         String text = dialogText();
         int price = Integer.parseInt(text.substring(text.indexOf(" l\u00e0 ") + 4, text.indexOf(" gold")));
         key(FIRE);
-        waitFor("the sale", () -> home().pets.size() == 1);
+        waitFor("the sale", () -> home().pets.size() == 2);
         assertEquals(gold + price, NuoiThuMidlet.player.money[0]);
         assertNull(home().rightButton);
     }
@@ -159,5 +182,51 @@ public class HomeJobsTest {
         waitFor("search results", () -> Dialogs.currentScreen == list && list.size() > 0);
         key(FIRE);
         expectMessage("Kh\u00f4ng th\u1ec3 th\u00eam b\u1ea1n");
+        key(SOFT_RIGHT);
+    }
+
+    @Test
+    public void f_nextQuestShowsItsBonus() throws Exception {
+        room("Nhi\u1ec7m v\u1ee5");
+        expectMessage("Ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 1");
+        room("Nhi\u1ec7m v\u1ee5");
+        waitFor("quest 2", () -> Dialogs.currentScreen == RewardScreen.instance);
+        java.lang.reflect.Field rewards = RewardScreen.class.getDeclaredField("rewards");
+        rewards.setAccessible(true);
+        assertEquals(1, ((java.util.Vector) rewards.get(RewardScreen.instance)).size());
+        key(SOFT_RIGHT);
+    }
+
+    @Test
+    public void g_inboxAnswersTheLastWriterThenDeletingTheLastRowAndLogOut() throws Exception {
+        lan.chat(NuoiThuMidlet.player.id, "chao Mai");
+        waitFor("Lan's line", () -> !ChatScreen.getInstance().isEmpty());
+        waitFor("yard", () -> Dialogs.currentScreen == home() && Dialogs.popup == null);
+        key(SOFT_LEFT);
+        pick("Tin nh\u1eafn");
+        waitFor("inbox", () -> Dialogs.currentScreen == ChatScreen.getInstance());
+        key(SOFT_LEFT);
+        type("co");
+        key(FIRE);
+        java.io.DataInputStream line = lan.next(47);
+        assertEquals("the answer goes to Lan", NuoiThuMidlet.player.id, line.readInt());
+        key(SOFT_RIGHT);
+
+        room("B\u1ea1n b\u00e8");
+        ItemListScreen list = ItemListScreen.getInstance();
+        waitFor("friends", () -> Dialogs.currentScreen == list);
+        key(UP);
+        assertEquals("Lan", list.getSelected().name);
+        key(SOFT_LEFT);
+        pick("X\u00f3a");
+        waitFor("the new last row selected", () -> BaseScreen2.selectedIndex == 0);
+        key(SOFT_LEFT);
+        pick("\u0110\u00f3ng");
+
+        waitFor("yard", () -> Dialogs.currentScreen == home() && Dialogs.popup == null);
+        key(SOFT_LEFT);
+        pick("Tho\u00e1t");
+        key(FIRE);
+        waitFor("the chat lines gone", () -> ChatScreen.getInstance().isEmpty());
     }
 }

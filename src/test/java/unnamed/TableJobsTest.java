@@ -24,6 +24,57 @@ public class TableJobsTest {
         stop();
     }
 
+    /**
+     * Đoán Thú against a second client who takes the stand-in's seat and finds our row first.
+     */
+    @Test
+    public void guessBoardIsPlayedToItsResultAgainstASecondClient() throws Exception {
+        enterTable("\u0110o\u00e1n Th\u00fa");
+        waitFor("the board", () -> Dialogs.currentScreen instanceof GuessBoardScreen);
+        GuessBoardScreen b = (GuessBoardScreen) Dialogs.currentScreen;
+        game.pet.PlainClient tu = new game.pet.PlainClient("T\u00fa");
+        tu.send(24, new byte[] { 7 });
+        tu.send(28, new byte[] { 1, 1, 0, 0 });
+        waitFor("T\u00fa in the stand-in's seat", () -> b.findPlayer(tu.id) != null && b.setupPhase);
+        key(FIRE);
+        assertEquals("B\u1ecf", label(b.centerButton));
+        key(FIRE);
+        assertEquals(0, b.placedCount);
+        hideRowZero(b);
+        byte[] board = new byte[28];
+        board[0] = board[1] = 1;
+        board[2] = 5;
+        for (int i = 3; i < 8; ++i) {
+            board[i] = 1;
+        }
+        tu.send(30, board);
+        waitFor("my turn", () -> "\u0110o\u00e1n".equals(label(b.centerButton)));
+        key(FIRE);
+        waitFor("T\u00fa's turn after my miss", () -> b.turnPlayerId == tu.id);
+        for (int i = 0; i < 5; ++i) {
+            tu.send(31, new byte[] { 1, 1, 0, (byte) i });
+        }
+        waitFor("the loss", () -> dialogText().startsWith("B\u1ea1n"));
+        assertEquals("B\u1ea1n \u0111\u00e3 thua! B\u1ea1n b\u1ecb tr\u1eeb: 50", dialogText());
+        key(FIRE);
+        waitFor("home", () -> Dialogs.currentScreen == home());
+        tu.close();
+    }
+
+    /** Hides the five pets in row 0 and sends the board with "Xong" from the cell below. */
+    static void hideRowZero(GuessBoardScreen b) {
+        for (int i = 0; i < 5; ++i) {
+            if (i > 0) {
+                key(RIGHT);
+            }
+            assertEquals("\u0110\u1eb7t", label(b.centerButton));
+            key(FIRE);
+        }
+        key(DOWN);
+        assertEquals("Xong", label(b.centerButton));
+        key(FIRE);
+    }
+
     /** Game menu entry, then the first area and the first room of its lobby. */
     static void enterTable(String game) {
         room("Game");
@@ -41,15 +92,24 @@ public class TableJobsTest {
 
     @Test
     public void diceTableTakesAtMostThreeUnitsAndShowsTheResult() {
+        for (int round = 0; round < 2; ++round) {
+            playDice();
+        }
+    }
+
+    /** One Bầu cua table from the yard to its result and back. */
+    static void playDice() {
         enterTable("B\u1ea7u cua");
         PetFeedScreen table = PetFeedScreen.getInstance();
         waitFor("the table", () -> Dialogs.currentScreen == table);
+        assertEquals("the table's own ground", (Dialogs.screenHeight + 23) / 24, BackgroundRenderer.instance.map.rows);
         waitFor("betting", () -> "\u0110\u1eb7t".equals(label(table.centerButton)));
+        int square = table.gridY * 3 + table.gridX;
         key(FIRE);
         key(DOWN);
         key(DOWN);
         key(FIRE);
-        assertEquals(3, table.cards[table.playerUnit][0]);
+        assertEquals(3, table.cards[table.playerUnit][square]);
         key(RIGHT);
         key(FIRE);
         expectMessage("B\u1ea1n ch\u1ec9 \u0111\u01b0\u1ee3c \u0111\u1eb7t t\u1ed1i \u0111a 3 \u0111\u01a1n v\u1ecb");
@@ -62,7 +122,14 @@ public class TableJobsTest {
     }
 
     @Test
-    public void duelIsRolledToItsEnd() {
+    public void duelIsRolledToItsEndTwice() {
+        for (int round = 0; round < 2; ++round) {
+            playDuel();
+        }
+    }
+
+    /** One Song Đấu from the yard, rolled to its result, and back. */
+    static void playDuel() {
         enterTable("Song \u0110\u1ea5u");
         BattleScreen duel = BattleScreen.getInstance();
         waitFor("the arena", () -> Dialogs.currentScreen == duel);

@@ -115,6 +115,15 @@ public final class UnnamedDriver {
         }
     }
 
+    /** The colour of pixel x, y of the current screen, painted afresh. */
+    public static int pixel(int x, int y) {
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(Dialogs.screenWidth, Dialogs.screenHeight);
+        Dialogs.currentScreen.paint(image.getGraphics());
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
     public static void pause(long millis) {
         try {
             Thread.sleep(millis);

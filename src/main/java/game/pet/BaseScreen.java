@@ -143,13 +143,6 @@ public abstract class BaseScreen {
       Config.navigator.handleInput(this);
    }
 
-   /**
-    * The paint step of each frame. Screens write it as paintScreen or as paint.
-    */
-   public void paintScreen(Graphics g) {
-      this.paint(g);
-   }
-
    public void updateInput() {
       int i;
       if (Config.pointerPressed) {

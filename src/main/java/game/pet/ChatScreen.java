@@ -24,6 +24,11 @@ public final class ChatScreen extends BaseScreen implements Action {
    public boolean active;
    private int partnerId = -1;
    private String partnerName = "";
+   /**
+    * Who wrote last; the inbox answers him.
+    */
+   private int lastId = -1;
+   private String lastName = "";
    private BaseScreen parent;
 
    static {
@@ -73,12 +78,15 @@ public final class ChatScreen extends BaseScreen implements Action {
     * The inbox: answers whoever wrote last.
     */
    public final void open(BaseScreen parent) {
+      this.showFriend(this.lastId, this.lastName);
       this.active = false;
       this.showFriend(parent);
    }
 
    public final void addMessage(int senderId, String name, String text) {
       this.messages.addElement(new StringBuffer(name).append(": ").append(text).toString());
+      this.lastId = senderId;
+      this.lastName = name;
       if (!this.active) {
          this.partnerId = senderId;
          this.partnerName = name;

@@ -284,5 +284,7 @@ public final class DataStore {
       this.friends = null;
       this.chatTarget = null;
       this.url = null;
+      ChatScreen.clears();
+      BaseScreen.unreadCount = 0;
    }
 }

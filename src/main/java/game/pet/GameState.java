@@ -202,15 +202,21 @@ public final class GameState extends BaseScreen implements Action {
          if (items == null || items.size() == 0) {
             Text.drawString(g, this.online ? "Kho trống" : "Hết hàng", Config.centerX, Config.centerY, 16777215, 3);
          } else {
+            int focusY = 40;
             for (int row = this.firstRow; row < items.size() && row < this.firstRow + rows; ++row) {
                int y = 40 + (row - this.firstRow) * 40;
                if (row == this.focusIndex) {
+                  focusY = y;
                   Hud.drawHighlight(g, 10, y, Config.screenWidth - 20, 36);
                   // The item menu (two entries) opens under the row, kept above the soft keys.
                   this.cursorX = Config.centerX - 70;
                   this.cursorY = Math.min(y + 36, Config.screenHeight - BaseScreen.softKeyHeight - 60);
                }
                ((Item) items.elementAt(row)).paintRow(g, 10, y, Config.screenWidth - 20, 36, row == this.focusIndex);
+            }
+            // The focused entry's details box beside its row; only the kinds that have one draw it.
+            if (this.getSelectedItem() != null) {
+               this.getSelectedItem().drawInfoPanel(g, Config.centerX, focusY);
             }
          }
          if (this.pickerVisible) {

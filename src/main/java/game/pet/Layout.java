@@ -60,6 +60,10 @@ public final class Layout {
       if (this.count <= 0) {
          return;
       }
+      // A row removed at the bottom leaves the selection on the new last row.
+      if (screen.selectedIndex >= this.count) {
+         screen.selectedIndex = this.count - 1;
+      }
       int next = screen.selectedIndex;
       if (Config.keys[2] || Config.keys[4]) {
          Config.keys[2] = false;

@@ -72,6 +72,7 @@ public class PacketHandler {
                for (int i = 0; i < n; i++) {
                   pets.addElement(this.readPet(in));
                }
+               DataStore.getInstance().addItem(2, 5, -1);
                PetMenuScene scene = PetMenuScene.getInstance();
                scene.setPets(pets);
                scene.updateInfo(in.readBoolean(), in.readShort(), in.readShort(), in.readByte(), in.readByte());

@@ -129,6 +129,19 @@ public class CareTest {
    }
 
    /**
+    * How many of medicine id the player holds in Kho.
+    */
+   static int medicines(int id) {
+      for (int i = 0; i < DataStore.getInstance().medicines.size(); ++i) {
+         InventoryItem item = (InventoryItem) DataStore.getInstance().medicines.elementAt(i);
+         if (item.id == id) {
+            return item.count;
+         }
+      }
+      return 0;
+   }
+
+   /**
     * Chooses the pets at rows first and second of the breeding list and presses "Lai"; returns
     * the outcome line once the pets have met.
     */
@@ -192,6 +205,7 @@ public class CareTest {
       assertEquals(2, home().pets.size());
       useBreedingMedicine();
       assertEquals("Chúc mừng bạn đã có được con thú: Mèo 3!", breed(0, 1));
+      assertEquals("the breeding medicine is used", 0, medicines(5));
       assertNotNull(pet("Mèo 3"));
       assertEquals(3, home().pets.size());
    }

@@ -94,6 +94,17 @@ public final class GameDriver {
       }
    }
 
+   /**
+    * The colour of pixel x, y of the current screen, painted afresh.
+    */
+   public static int pixel(int x, int y) {
+      javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(Config.screenWidth, Config.screenHeight);
+      Config.currentScreen.paint(image.getGraphics());
+      int[] rgb = new int[1];
+      image.getRGB(rgb, 0, 1, x, y, 1, 1);
+      return rgb[0] & 0xFFFFFF;
+   }
+
    public static void pause(long millis) {
       try {
          Thread.sleep(millis);

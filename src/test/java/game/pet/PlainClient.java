@@ -15,8 +15,8 @@ import java.util.List;
  * stubs.GameServer (hello -27, chained XOR key, frames of type, length, payload). It keeps every
  * packet the server sends.
  */
-final class PlainClient {
-   final int id;
+public final class PlainClient {
+   public final int id;
    private final Socket socket;
    private final DataInputStream in;
    private final OutputStream out;
@@ -29,7 +29,7 @@ final class PlainClient {
    /**
     * Connects to the running stand-in server and logs in (or creates) the player name.
     */
-   PlainClient(String name) throws IOException {
+   public PlainClient(String name) throws IOException {
       this.socket = new Socket("127.0.0.1", stubs.GameServer.port());
       this.in = new DataInputStream(this.socket.getInputStream());
       this.out = this.socket.getOutputStream();
@@ -50,7 +50,7 @@ final class PlainClient {
       this.id = this.next(1).readInt();
    }
 
-   synchronized void send(int type, byte[] payload) throws IOException {
+   public synchronized void send(int type, byte[] payload) throws IOException {
       byte[] frame = new byte[3 + payload.length];
       frame[0] = (byte) type;
       frame[1] = (byte) (payload.length >> 8);
@@ -67,7 +67,7 @@ final class PlainClient {
    /**
     * 47: one chat line to player to.
     */
-   void chat(int to, String text) throws IOException {
+   public void chat(int to, String text) throws IOException {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream data = new DataOutputStream(bytes);
       data.writeInt(to);
@@ -78,7 +78,7 @@ final class PlainClient {
    /**
     * The payload of the first packet of this type not taken yet, waiting for it up to 10 s.
     */
-   DataInputStream next(int type) {
+   public DataInputStream next(int type) {
       long end = System.currentTimeMillis() + 10000;
       synchronized (this.received) {
          while (true) {
@@ -100,7 +100,7 @@ final class PlainClient {
       }
    }
 
-   void close() throws IOException {
+   public void close() throws IOException {
       this.socket.close();
    }
 

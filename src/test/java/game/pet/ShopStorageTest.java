@@ -152,7 +152,9 @@ public class ShopStorageTest {
 
       // 11 bushes cost 22 dina, the player has 20: the request is not sent
       int bushes = DataStore.getInstance().items.size();
-      select(3, "Bụi hoa");
+      Player bush = (Player) select(3, "Bụi hoa");
+      waitFor("the bush's details box", () -> bush.lines.contains("Thời gian hết hạn 15 ngày"));
+      assertTrue(bush.lines.contains("Gold 60 Dina 2"));
       key(FIRE);
       for (int i = 0; i < 10; ++i) {
          key(UP);
@@ -225,6 +227,7 @@ public class ShopStorageTest {
    public void job4PlacesDecorationsFromKho() {
       room("Kho");
       TimedItem tree = (TimedItem) select(3, "Cây thông");
+      assertEquals("the tree's details box", 16770947, pixel(Config.screenWidth - 4, 92 + tabs().focusIndex * 40));
       key(FIRE);
       StartTest.pick("Sử dụng");
       assertEquals(home(), Config.currentScreen);

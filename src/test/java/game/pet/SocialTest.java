@@ -197,9 +197,19 @@ public class SocialTest {
 
    @Test
    public void a4_inboxOpensTheLinesAndAnswersTheLastWriter() throws Exception {
+      friends();
+      shown("Bạn bè");
+      select("Bé Bông");
+      key(FIRE);
+      waitFor("chat", () -> Config.currentScreen == chat());
+      key(SOFT_RIGHT);
+      waitFor("yard", SocialTest::atHome);
+      em.chat(NuoiThuMidlet.player.id, "tra loi di");
+      waitFor("unread count", () -> BaseScreen.unreadCount == 1);
       menu("Tin nhắn");
       waitFor("inbox", () -> Config.currentScreen == chat());
       assertEquals(0, BaseScreen.unreadCount);
+      assertEquals("Em", chat().getPartnerName());
       assertTrue(chat().messages.contains("Em: tra loi di"));
       say("co");
       assertEquals(NuoiThuMidlet.player.id + " Dung: co", heard(em.next(47)));
@@ -218,7 +228,7 @@ public class SocialTest {
       StartTest.pick("Xóa");
       assertEquals(Arrays.asList("Bé Bông"), shown("Bạn bè"));
       assertEquals(1, DataStore.getInstance().friends.size());
-      key(UP);
+      waitFor("the last row selected", () -> list().selectedIndex == 0);
       key(SOFT_LEFT);
       StartTest.pick("Xóa");
       assertEquals(0, list().getItemCount());
@@ -379,6 +389,7 @@ public class SocialTest {
       key(FIRE);
       waitFor("start screen", () -> Config.currentScreen == Config.startScreen);
       assertNull(DataStore.getInstance().friends);
+      assertTrue("the chat lines go with the player", chat().messages.isEmpty());
       key(FIRE);
       login("Dung");
       assertEquals(id, NuoiThuMidlet.player.id);

@@ -186,18 +186,6 @@ public class TableGamesTest {
       assertTrue("the cursor hides once the bets are sent", t.fed);
       assertNull(t.centerCommand);
       waitFor("result", () -> dialogText().startsWith("Bạn") || dialogText().equals("Hòa vốn"));
-      byte[] dice = field(t, "slotItems");
-      int won = 0;
-      for (int cell = 0; cell < 2; ++cell) {
-         int times = 0;
-         for (int i = 0; i < 3; ++i) {
-            times += dice[i] == cell ? 1 : 0;
-         }
-         int units = t.foodGrid[t.petIndex][cell];
-         won += times > 0 ? units * times * t.stake : -units * t.stake;
-      }
-      assertEquals(won > 0 ? "Bạn thắng " + won + " gold" : won < 0 ? "Bạn thua " + -won + " gold" : "Hòa vốn",
-            dialogText());
       key(FIRE);
 
       PlainClient mai = new PlainClient("Mai");

@@ -81,7 +81,7 @@ public final class MainCanvas extends lib.Canvas implements Runnable {
          return;
       }
       try {
-         screen.paintScreen(g);
+         screen.paint(g);
          g.translate(-g.getTranslateX(), -g.getTranslateY());
          g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
          for (int i = 0; i < Config.effects.size(); ++i) {
