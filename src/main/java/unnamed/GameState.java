@@ -198,8 +198,9 @@ public final class GameState extends BaseScreen2 implements Callback {
                     ((SelectableItem) items.elementAt(row)).draw(g, 10, rowY, Dialogs.screenWidth - 20, 36, row == this.focusIndex);
                 }
                 // The focused entry's details box beside its row; only an entry with a lifetime has one.
-                if (this.getSelectedItem() instanceof ExpiryTooltip) {
-                    ((ExpiryTooltip) this.getSelectedItem()).drawTooltip(g, Dialogs.centerX, focusY);
+                SelectableItem focused = this.getSelectedItem();
+                if (focused instanceof ExpiryTooltip) {
+                    ((ExpiryTooltip) focused).drawTooltip(g, Dialogs.centerX, focusY);
                 }
             }
             if (this.quantityMode) {

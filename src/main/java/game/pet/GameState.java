@@ -215,8 +215,9 @@ public final class GameState extends BaseScreen implements Action {
                ((Item) items.elementAt(row)).paintRow(g, 10, y, Config.screenWidth - 20, 36, row == this.focusIndex);
             }
             // The focused entry's details box beside its row; only the kinds that have one draw it.
-            if (this.getSelectedItem() != null) {
-               this.getSelectedItem().drawInfoPanel(g, Config.centerX, focusY);
+            Item focused = this.getSelectedItem();
+            if (focused != null) {
+               focused.drawInfoPanel(g, Config.centerX, focusY);
             }
          }
          if (this.pickerVisible) {
