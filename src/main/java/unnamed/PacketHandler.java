@@ -67,6 +67,8 @@ public class PacketHandler {
                     break;
                 case 8:
                     PetHomeScreen.changeAvatar(in.readShort());
+                    // the avatar taken off, put back last in the storage, and its minutes owned
+                    ((ExpiryTooltip) Inventory.getInstance().avatars.lastElement()).elapsedMinutes = in.readShort();
                     break;
                 case 9: {
                     Vector pets = new Vector();
@@ -279,6 +281,7 @@ public class PacketHandler {
         n = in.readByte();
         for (int i = 0; i < n; i++) {
             ExpiryTooltip avatar = new ExpiryTooltip(in.readShort());
+            avatar.elapsedMinutes = in.readShort();
             avatar.id = avatar.template.id;
             avatar.quantity = 1;
             store.avatars.addElement(avatar);
@@ -404,7 +407,8 @@ public class PacketHandler {
     }
 
     /**
-     * DECOR: short template, short id, short column, short row (-1, -1 while in the storage).
+     * DECOR: short template, short id, short column, short row (-1, -1 while in the storage),
+     * short minutes since it was bought.
      */
     private PetSlot readDecoration(DataInputStream in) throws IOException {
         PetSlot item = new PetSlot(in.readShort());
@@ -413,6 +417,7 @@ public class PacketHandler {
         item.quantity = 1;
         item.column = in.readShort();
         item.row = in.readShort();
+        in.readShort(); // minutes owned: this rendition's decoration box shows no time left
         item.baseY = Dialogs.screenHeight - Dialogs.bottomBarHeight - item.row * 24;
         return item;
     }

@@ -270,6 +270,7 @@ public class PacketHandler {
       n = in.readByte();
       for (int i = 0; i < n; i++) {
          short id = in.readShort();
+         in.readShort(); // minutes owned: this rendition's avatar box shows no time left
          AvatarItem avatar = new AvatarItem(id);
          avatar.id = id;
          avatar.count = 1;
@@ -405,7 +406,8 @@ public class PacketHandler {
    }
 
    /**
-    * DECOR: short template, short id, short column, short row (-1, -1 while in the storage).
+    * DECOR: short template, short id, short column, short row (-1, -1 while in the storage),
+    * short minutes since it was bought.
     */
    private TimedItem readDecor(DataInputStream in) throws IOException {
       TimedItem item = new TimedItem(in.readShort());
@@ -414,6 +416,7 @@ public class PacketHandler {
       item.count = 1;
       item.column = in.readShort();
       item.row = in.readShort();
+      item.startTick = in.readShort();
       item.baseY = Config.screenHeight - Config.bottomBarHeight - item.row * 24;
       return item;
    }

@@ -105,4 +105,20 @@ public class SickPetTest {
       assertNull(pet("Mèo 2"));
       assertEquals(1, home().pets.size());
    }
+
+   /**
+    * Logging in again, the stand-in tells how many of its minutes the stored decoration (the new
+    * player's, owned since the start) has been owned, and Kho counts its time left from them.
+    */
+   @Test
+   public void yStoredDecorationCountsTheMinutesOwnedAfterLoggingInAgain() {
+      SocialTest.menu("Thoát");
+      SocialTest.dialog("Mời bạn vào thế giới games");
+      key(FIRE);
+      waitFor("start screen", () -> Config.currentScreen == Config.startScreen);
+      key(FIRE);
+      login("Hoa");
+      TimedItem decor = (TimedItem) DataStore.getInstance().items.elementAt(0);
+      assertTrue("minutes owned: " + decor.startTick, decor.startTick >= 10);
+   }
 }

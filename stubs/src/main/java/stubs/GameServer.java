@@ -16,7 +16,8 @@
  *   PET    = short species, short petId, int owner, byte stage, byte level, short hp,
  *            short sickness (0 or the id of its cure), short boost,
  *            byte flags (1 hungry, 2 highlighted/new, 4 can harvest)
- *   DECOR  = short template, short itemId, short column, short row   (-1, -1 = in storage)
+ *   DECOR  = short template, short itemId, short column, short row   (-1, -1 = in storage),
+ *            short minutes owned (game minutes, -Dstubs.minute, since it was bought)
  *   ITEM   = byte type (0 pet 1 food 2 medicine 3 decor 4 avatar), short id, short count
  *
  * PACKET TABLE (C = client -> server, S = server -> client). Client side: ServerSender writes
@@ -28,7 +29,8 @@
  *    1 C   login(name)                              UTF name
  *    1 S   player + storage; then S 2 (own home),   PLAYER, byte n (short foodId, short count)*,
  *          S 48 welcome, S 47 waiting chat lines    byte n (short medId, short count)*,
- *                                                   byte n DECOR* (storage), byte n (short avatarId)*
+ *                                                   byte n DECOR* (storage),
+ *                                                   byte n (short avatarId, short minutes owned)*
  *    2 C   sendInt(id)                              int playerId            -> S 2 (visit)
  *    2 S   PH.loadPets(owner, pets, decors)+onEnter int owner, byte n PET*, byte n DECOR* (placed)
  *    3 C   sendPlayerId(id)                         int playerId            -> S 2 (own home)
@@ -46,7 +48,8 @@
  *    6 S   PH.placeFood(col, row)                   short col, short row  (-1, -1 refused/stored)
  *    7 S   PetFeedScreen.reset (round start)        byte area, byte table, byte seconds
  *    8 C   sendDeleteListing(avatarId)              short avatarId
- *    8 S   PH.changeAvatar                          short avatarId
+ *    8 S   PH.changeAvatar                          short avatarId, short minutes owned of
+ *                                                   the avatar put back in the storage
  *    9 C   sendPetList(home, chosen)                int home, byte n, (int owner, short petId)*
  *    9 S   PetMenuScene.setPets + updateInfo +      byte n PET*, bool won, short species,
  *          onEnter                                  short petId (won: new pet; lost: kept pet),

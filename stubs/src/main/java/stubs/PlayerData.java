@@ -18,6 +18,8 @@ final class PlayerData {
     int dina;
     int exp;
     int avatar = 1;
+    /** When the worn avatar was bought. */
+    long avatarBought = System.currentTimeMillis();
     final List<Pet> pets = new ArrayList<>();
     /** Food id -> count. */
     final Map<Integer, Integer> foods = new LinkedHashMap<>();
@@ -25,8 +27,8 @@ final class PlayerData {
     final Map<Integer, Integer> medicines = new LinkedHashMap<>();
     /** Decor items; column/row -1 while in storage. */
     final List<Decor> decors = new ArrayList<>();
-    /** Avatar ids in storage (the worn one is not in it). */
-    final List<Integer> avatars = new ArrayList<>();
+    /** Avatars in storage (the worn one is not in it). */
+    final List<Avatar> avatars = new ArrayList<>();
     final Set<Integer> friends = new LinkedHashSet<>();
     final List<String> diary = new ArrayList<>();
     /** Chat lines that came while offline. */
@@ -71,6 +73,7 @@ final class PlayerData {
         final int id;
         int column = -1;
         int row = -1;
+        final long bought = System.currentTimeMillis();
 
         Decor(int template, int id) {
             this.template = template;
@@ -79,6 +82,17 @@ final class PlayerData {
 
         boolean placed() {
             return column != -1 || row != -1;
+        }
+    }
+
+    /** An avatar in storage and when it was bought. */
+    static final class Avatar {
+        final int id;
+        final long bought;
+
+        Avatar(int id, long bought) {
+            this.id = id;
+            this.bought = bought;
         }
     }
 
@@ -93,6 +107,10 @@ final class PlayerData {
         Decor d = new Decor(template, nextItemId++);
         decors.add(d);
         return d;
+    }
+
+    void newAvatar(int id) {
+        avatars.add(new Avatar(id, System.currentTimeMillis()));
     }
 
     Pet pet(int petId) {

@@ -123,7 +123,7 @@ final class World {
             p.avatar = avatars.get(0).id;
         }
         if (avatars.size() > 1) {
-            p.avatars.add(avatars.get(1).id);
+            p.newAvatar(avatars.get(1).id);
         }
         if (!byId.isEmpty()) {
             // every newcomer starts befriended with the first resident
@@ -216,7 +216,12 @@ final class World {
     }
 
     static void writeDecor(Msg m, PlayerData.Decor d) {
-        m.s(d.template).s(d.id).s(d.column).s(d.row);
+        m.s(d.template).s(d.id).s(d.column).s(d.row).s(minutesSince(d.bought));
+    }
+
+    /** Game minutes (MINUTE) since a time, as the records' short. */
+    static int minutesSince(long time) {
+        return (int) Math.min(Short.MAX_VALUE, (System.currentTimeMillis() - time) / MINUTE);
     }
 
     private static void writePlayers(Msg m, Collection<PlayerData> list) {
@@ -336,8 +341,8 @@ final class World {
             writeDecor(m, d);
         }
         m.b(p.avatars.size());
-        for (int a : p.avatars) {
-            m.s(a);
+        for (PlayerData.Avatar a : p.avatars) {
+            m.s(a.id).s(minutesSince(a.bought));
         }
         s.send(m);
         sendHome(s, p);
@@ -450,7 +455,7 @@ final class World {
             } else if (category == 2) {
                 PlayerData.add(p.medicines, e.id, count);
             } else {
-                p.avatars.add(e.id);
+                p.newAvatar(e.id);
             }
             m.s(e.id).s(count);
         }
@@ -524,13 +529,22 @@ final class World {
 
     private void useAvatar(Session s, int avatarId) {
         PlayerData p = s.player;
-        if (!p.avatars.remove(Integer.valueOf(avatarId))) {
+        PlayerData.Avatar chosen = null;
+        for (PlayerData.Avatar a : p.avatars) {
+            if (a.id == avatarId) {
+                chosen = a;
+                break;
+            }
+        }
+        if (chosen == null) {
             message(s, "Bạn không có avatar này");
             return;
         }
-        p.avatars.add(p.avatar);
+        p.avatars.remove(chosen);
+        p.avatars.add(new PlayerData.Avatar(p.avatar, p.avatarBought));
+        s.send(new Msg(8).s(avatarId).s(minutesSince(p.avatarBought)));
         p.avatar = avatarId;
-        s.send(new Msg(8).s(avatarId));
+        p.avatarBought = chosen.bought;
     }
 
     private void breed(Session s, DataInputStream in) throws IOException {
@@ -690,7 +704,7 @@ final class World {
                 break;
             }
             case 4:
-                p.avatars.add(e.id);
+                p.newAvatar(e.id);
                 m.s(e.id).s(1).s(0).s(0);
                 break;
             default: {
