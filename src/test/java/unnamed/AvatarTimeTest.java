@@ -52,10 +52,7 @@ public class AvatarTimeTest {
         key(FIRE);
         waitFor("start screen", () -> Dialogs.currentScreen instanceof LoginScreen);
         key(FIRE);
-        waitFor("name field", () -> Dialogs.popup == Dialogs.inputDialog);
-        type("Ha");
-        key(FIRE);
-        waitFor("yard", () -> Dialogs.currentScreen == home() && Dialogs.popup == null);
+        login("Ha");
         assertTrue("logged in again", stored("C\u1eadu b\u00e9").elapsedMinutes >= 10);
     }
 }

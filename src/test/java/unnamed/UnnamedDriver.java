@@ -31,6 +31,11 @@ public final class UnnamedDriver {
         System.setProperty("server.port", String.valueOf(stubs.GameServer.port()));
         Headless.main(new String[] { "--rms", "memory", "--device", "org/microemu/device/large/device.xml",
                 "--appclassloader", "system", "main.NuoiThuMidlet" });
+        login(name);
+    }
+
+    /** Types the name into the start screen's open name field, confirms it and waits for the yard. */
+    public static void login(String name) {
         waitFor("name field", () -> Dialogs.currentScreen instanceof LoginScreen && Dialogs.popup == Dialogs.inputDialog);
         type(name);
         key(FIRE);

@@ -131,6 +131,15 @@ final class PlayerData {
         return null;
     }
 
+    Avatar avatar(int avatarId) {
+        for (Avatar a : avatars) {
+            if (a.id == avatarId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     static int count(Map<Integer, Integer> store, int id) {
         Integer n = store.get(id);
         return n == null ? 0 : n;

@@ -529,13 +529,7 @@ final class World {
 
     private void useAvatar(Session s, int avatarId) {
         PlayerData p = s.player;
-        PlayerData.Avatar chosen = null;
-        for (PlayerData.Avatar a : p.avatars) {
-            if (a.id == avatarId) {
-                chosen = a;
-                break;
-            }
-        }
+        PlayerData.Avatar chosen = p.avatar(avatarId);
         if (chosen == null) {
             message(s, "Bạn không có avatar này");
             return;
