@@ -16,7 +16,7 @@ import game.pet.main.NuoiThuMidlet;
  * Two pets are equal when their species id and pet id are, so a copy (see copyTo) finds its live
  * pet with Vector.indexOf.
  */
-public class Pet extends Item {
+public class Pet extends InventoryItem {
    /** Frames between two hp losses (about half a minute); a boosted pet loses hp half as fast. */
    private static final int HUNGER_TICKS = 600;
    /** Frames a grown pet takes to make something to harvest (about two minutes). */
@@ -67,6 +67,7 @@ public class Pet extends Item {
       this.name = this.species.name;
       this.hp = this.species.maxHp;
       this.owner = NuoiThuMidlet.player;
+      this.count = 1;
    }
 
    public boolean equals(Object other) {

@@ -179,6 +179,10 @@ public class ShopStorageTest {
    public void job2ChangesTheAvatarInKho() {
       int worn = NuoiThuMidlet.player.avatar.id;
       room("Kho");
+      Item pet = select(0, "Mèo");
+      assertEquals("x1", 1, ((RewardEntry) pet).count);
+      tabs().centerCommand.action.invoke();
+      assertFalse("no menu for a pet", Config.popupMenu.active);
       select(1, "Cá");
       key(FIRE);
       assertFalse("no menu for food", Config.popupMenu.active);
