@@ -238,9 +238,9 @@ public final class BattleScreen extends BaseScreen {
 		}
 
 		// draw label arena
-		tempG.drawImage(ImageBank.instance.nentrai,signX,groundBotX+rclenInth, 36);
+		tempG.drawImage(ImageBank.instance.nentrai,signX,groundBotX+ImageBank.instance.rang.getHeight(), 36);
 
-		TextDraw.drawLabel(tempG,"Đấu trường",w/2,groundBotX+rclenInth-ImageBank.instance.nentrai.getHeight()+ 17, 0xffffff, 3);
+		TextDraw.drawLabel(tempG,"Đấu trường",w/2,groundBotX+ImageBank.instance.rang.getHeight()-ImageBank.instance.nentrai.getHeight()+ 17, 0xffffff, 3);
 	}
 
 	/**
@@ -286,6 +286,9 @@ public final class BattleScreen extends BaseScreen {
 		countdown = turnOwner;
 		isEndCounting = false;
 		isEnd = false;
+		// No result is held for this battle yet.
+		this.targetId = -1;
+		pendingDamage = 0;
 		isAuto = false;
 		isSwapBack = false;
 
@@ -296,9 +299,9 @@ public final class BattleScreen extends BaseScreen {
 		currentSide = lastSide;
 
 		// currentSide was just set to lastSide, so this check always holds: the dice face starts
-		// cycling when the local player is on the side that does not start.
+		// cycling when the local player is the one who starts.
 		if (currentSide == lastSide) {
-			if (players[lastSide].id == NuoiThuMidlet.player.id)
+			if (turnPlayerId == NuoiThuMidlet.player.id)
 				isAuto = true;
 		}
 
@@ -392,14 +395,15 @@ public final class BattleScreen extends BaseScreen {
 		// Screen shake decay
 		int dir = 1;
 		// Each step flips the sign and moves one unit toward zero, e.g. shakeX 4 gives -3, 2, -1,
-		// 0; decay stops as soon as either axis is zero.
-		if (shakeX != 0 && shakeY != 0) {
+		// 0; each axis decays until it is zero.
+		if (shakeX != 0 || shakeY != 0) {
 			if (shakeX < 0)
 				dir = -1;
-			shakeX -= shakeX * 2 - dir;
-			if (shakeY < 0)
-				dir = -dir;
-			shakeY -= shakeY * 2 - dir;
+			if (shakeX != 0)
+				shakeX -= shakeX * 2 - dir;
+			dir = shakeY < 0 ? -1 : 1;
+			if (shakeY != 0)
+				shakeY -= shakeY * 2 - dir;
 		}
 		// blinking is true while the counter is 1 or 0, a two-update blink, then a new delay is
 		// drawn.

@@ -147,10 +147,9 @@ public final class ItemListScreen extends BaseScreen2 {
         HudRenderer.drawTitledBox(g, this.title, this.boxX, this.boxY, this.boxWidth, this.boxHeight, 10216959, 3968448);
         g.translate(0, this.boxY);
         ScrollBar.getInstance().draw(g, (this.boxX + this.boxWidth) - 10, 30);
-        Player v = Dialogs.visibleRange(UiConstants.scrollY, 36, this.items.size(), 1, Dialogs.screenHeight - 80);
-        // The first visible row is drawn at 36*(first+1), and each later row 40 px lower; with
-        // first 0 that gives 36, 76, 116.
-        int y = 0 + (36 * (v.x + 1));
+        Player v = Dialogs.visibleRange(UiConstants.scrollY, 40, this.items.size(), 1, Dialogs.screenHeight - 80);
+        // Row i is drawn at 36 + 40*i, so rows 0, 1, 2 are at 36, 76, 116.
+        int y = 36 + 40 * v.x;
         // The clip starts 30 px below the box top, under the title, after the translation to boxY.
         g.setClip(this.boxX, 30, this.boxWidth, this.boxHeight - 50);
         g.translate(0, -UiConstants.scrollY);

@@ -125,16 +125,16 @@ public final class PetFeedScreen extends BaseScreen {
     private PetFeedScreen(int id) {
         super(4);
         fullScreen = false;
-        // Seat anchors: seats 0 and 3 are on the left at x 10, seats 1 and 2 at screenWidth - 70,
-        // with rows at screenHeight - 200 and - 100.
+        // Seat anchors: seats 0 and 2 are on the left at x 10, seats 1 and 3 at screenWidth - 70,
+        // with rows at screenHeight - 200 and - 100, as paint places them.
         positions[0] = new Player(10, Dialogs.screenHeight - 200);
         positions[0].direction = 0;
         positions[1] = new Player(Dialogs.screenWidth - 70, positions[0].y);
         positions[1].direction = 1;
-        positions[2] = new Player(positions[1].x, Dialogs.screenHeight - 100);
-        positions[2].direction = 1;
-        positions[3] = new Player(positions[0].x, positions[2].y);
-        positions[3].direction = 0;
+        positions[2] = new Player(positions[0].x, Dialogs.screenHeight - 100);
+        positions[2].direction = 0;
+        positions[3] = new Player(positions[1].x, positions[2].y);
+        positions[3].direction = 1;
         diceRand = new byte[3];
         diceX = new short[3];
         diceY = new short[3];
@@ -463,6 +463,7 @@ public final class PetFeedScreen extends BaseScreen {
             animating = false;
             roundActive = false;
         }
+        roundActive = false;
     }
 
     /**
@@ -490,14 +491,17 @@ public final class PetFeedScreen extends BaseScreen {
 
     /**
      * squares and values are parallel arrays. Entries with -1 in squares are skipped; the others
-     * store their value into the sender's row of cards. With doUpdate set, the owner is offered
-     * the open button.
+     * store their value into the sender's row of cards, unless the sender is no longer seated. With
+     * doUpdate set, the owner is offered the open button.
      */
     public final void applyRemoteGrid(int id, byte[] squares, byte[] values, boolean doUpdate) {
         if (doUpdate && this.roomOwnerId == NuoiThuMidlet.player.id) {
             centerButton = btnOpen;
         }
         int slot = indexOfPlayer(id);
+        if (slot == -1) {
+            return;
+        }
         int i = 0;
         while (i < squares.length) {
             if (squares[i] != -1) {

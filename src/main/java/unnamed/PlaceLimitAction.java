@@ -1,6 +1,6 @@
 /*
- * After the over-limit confirm, leaves placing mode without storing the amount, offers the done
- * button and clears pending input.
+ * After the over-limit confirm, leaves placing mode without storing the amount, counts the
+ * square's old stake in the budget again, offers the done button and clears pending input.
  */
 package unnamed;
 
@@ -14,6 +14,8 @@ implements Callback {
 	}
 
 	public final void execute() {
+		PetFeedScreen screen = placeAction.screen;
+		screen.usedUnits = (byte) (screen.usedUnits + screen.cards[screen.playerUnit][screen.gridY * 3 + screen.gridX]);
 		placeAction.screen.placing = false;
 		placeAction.screen.rightButton = placeAction.screen.btnEnd;
 		Dialogs.closeDialog();

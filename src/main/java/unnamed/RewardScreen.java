@@ -100,7 +100,7 @@ public final class RewardScreen extends BaseScreen2 {
         // visibleRange returns the first and end indexes of the rows to draw in the x and y of a
         // Player.
         Player v = Dialogs.visibleRange(UiConstants.scrollY, this.boxY, this.items.size(), 1, this.boxHeight);
-        int y = 30 < this.boxY ? 30 : 0;
+        int y = (30 < this.boxY ? 30 : 0) + 36 * v.x;
         g.setClip(this.boxX, this.boxY + 25, this.boxX + this.boxWidth, this.listHeight);
         // Shifts drawing by scrollY so the rows scroll inside the clipped list area.
         g.translate(0, -UiConstants.scrollY + BaseScreen2.barHeight + 25);

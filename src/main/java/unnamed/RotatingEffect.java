@@ -52,8 +52,8 @@ public final class RotatingEffect extends Effect {
 		while (i < size) {
 			Player p = (Player)particles.elementAt(i);
 			int angle = i * angleStep;
-			p.x = (int)(Math.sin(angle) * spread + center.x);
-			p.y = (int)(Math.cos(angle) * spread + center.y);
+			p.x = (int)(Math.sin(Math.toRadians(angle)) * spread + center.x);
+			p.y = (int)(Math.cos(Math.toRadians(angle)) * spread + center.y);
 			++i;
 		}
 		spread += 4;

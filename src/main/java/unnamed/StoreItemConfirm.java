@@ -16,9 +16,8 @@ public final class StoreItemConfirm implements Callback {
 
     public final void execute() {
         Dialogs.closeDialog();
-        // The cell is reset only during placement; in item mode the item keeps its old cell when
-        // it is added to the inventory.
-        if (parent.owner.placeMode) {
+        // The stored item leaves the grid, from placement or item mode.
+        if (parent.owner.placeMode || parent.owner.itemMode) {
             parent.owner.selectedItem.column = -1;
             parent.owner.selectedItem.row = -1;
             parent.owner.selectedItem.state = 0;

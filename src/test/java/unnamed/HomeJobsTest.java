@@ -197,6 +197,45 @@ public class HomeJobsTest {
         key(SOFT_RIGHT);
     }
 
+    /** A burst of the wheel's prize now spread at least 16 px, or null. */
+    static RotatingEffect burst() {
+        for (int i = 0; i < Dialogs.screenStack.size(); ++i) {
+            Object e = Dialogs.screenStack.elementAt(i);
+            if (e instanceof RotatingEffect && ((RotatingEffect) e).spread >= 16) {
+                return (RotatingEffect) e;
+            }
+        }
+        return null;
+    }
+
+    /** Quay số with gold: at the prize, the bursts put particle i at i steps of degrees round. */
+    @Test
+    public void fa_wheelPrizeBurstsInARing() {
+        room("Game");
+        pick("Quay s\u1ed1");
+        waitFor("prices", () -> Dialogs.actionMenu.showing);
+        pick("100 gold");
+        assertEquals("Quay", label(home().centerButton));
+        key(FIRE);
+        waitFor("a burst", () -> burst() != null);
+        RotatingEffect e = burst();
+        java.util.Vector particles = (java.util.Vector) e.particles.clone();
+        int step = (Integer) field(e, "angleStep");
+        for (int i = 0; i < particles.size(); ++i) {
+            Player p = (Player) particles.elementAt(i);
+            double angle = Math.toDegrees(Math.atan2(p.x - e.center.x, p.y - e.center.y));
+            double off = Math.abs(((angle - i * step) % 360 + 540) % 360 - 180);
+            assertTrue("particle " + i + " at " + angle + " degrees, step " + step, off < 10);
+        }
+        waitFor("the prize", () -> dialogText().startsWith("Ch\u00fac m\u1eebng"));
+        key(FIRE);
+        key(FIRE);
+        waitFor("prices again", () -> Dialogs.actionMenu.showing);
+        key(SOFT_RIGHT);
+        key(SOFT_RIGHT);
+        waitFor("yard", () -> Dialogs.currentScreen == home() && Dialogs.popup == null && !Dialogs.actionMenu.showing);
+    }
+
     @Test
     public void g_inboxAnswersTheLastWriterThenDeletingTheLastRowAndLogOut() throws Exception {
         lan.chat(NuoiThuMidlet.player.id, "chao Mai");

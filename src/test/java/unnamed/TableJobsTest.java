@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.UnnamedDriver.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import main.Dialogs;
+import main.NuoiThuMidlet;
 
 /**
  * The unnamed rendition's table games: Bầu cua and Song Đấu, each reached from the yard's game
@@ -92,6 +96,20 @@ public class TableJobsTest {
 
     @Test
     public void diceTableTakesAtMostThreeUnitsAndShowsTheResult() {
+        room("Game");
+        pick("B\u1ea7u cua");
+        ItemListScreen list = ItemListScreen.getInstance();
+        waitFor("areas", () -> Dialogs.currentScreen == list && Dialogs.popup == null);
+        key(FIRE);
+        waitFor("rooms", () -> Dialogs.currentScreen == list && Dialogs.popup == null && list.getSelected() instanceof RoomItem);
+        for (int i = 0; i < 5; ++i) {
+            key(DOWN);
+        }
+        pause(300);
+        assertEquals("the last room's frame, scrolled into view", 0xFFFF00,
+                pixel(list.boxX + list.boxWidth - 20, list.boxY + 36 + 40 * 5 - UiConstants.scrollY));
+        key(SOFT_RIGHT);
+        waitFor("home", () -> Dialogs.currentScreen == home());
         for (int round = 0; round < 2; ++round) {
             playDice();
         }
@@ -122,10 +140,31 @@ public class TableJobsTest {
     }
 
     @Test
-    public void duelIsRolledToItsEndTwice() {
+    public void duelIsRolledToItsEndTwice() throws Exception {
         for (int round = 0; round < 2; ++round) {
             playDuel();
         }
+        // A third duel that the opponent leaves: only its own result is added to the score.
+        enterTable("Song \u0110\u1ea5u");
+        BattleScreen duel = BattleScreen.getInstance();
+        waitFor("my turn", () -> Dialogs.currentScreen == duel && "\u0110\u1ed5 x\u00fac x\u1eafc".equals(label(duel.centerButton)));
+        int score = NuoiThuMidlet.player.stats[0];
+        game.pet.PlainClient tu = new game.pet.PlainClient("T\u00fa");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(NuoiThuMidlet.player.id);
+        out.writeShort(duel.findPlayer(NuoiThuMidlet.player.id).pet.id);
+        out.writeInt(tu.id);
+        out.writeByte(4);
+        tu.send(23, bytes.toByteArray());
+        tu.send(28, new byte[] { 1, 1, 0, 0 });
+        waitFor("T\u00fa in the stand-in's seat", () -> duel.findPlayer(tu.id) != null);
+        tu.send(40, new byte[] { 1, 1 });
+        waitFor("the win", () -> dialogText().startsWith("B\u1ea1n \u0111\u00e3 chi\u1ebfn th\u1eafng!"));
+        assertEquals("this duel's result alone", score + 40, NuoiThuMidlet.player.stats[0]);
+        key(FIRE);
+        waitFor("home", () -> Dialogs.currentScreen == home());
+        tu.close();
     }
 
     /** One Song Đấu from the yard, rolled to its result, and back. */
@@ -133,6 +172,7 @@ public class TableJobsTest {
         enterTable("Song \u0110\u1ea5u");
         BattleScreen duel = BattleScreen.getInstance();
         waitFor("the arena", () -> Dialogs.currentScreen == duel);
+        waitFor("the die turning on my first turn", () -> (Boolean) field(duel, "isAuto") && "\u0110\u1ed5 x\u00fac x\u1eafc".equals(label(duel.centerButton)));
         long end = System.currentTimeMillis() + 60000;
         while (dialogText().indexOf("B\u1ea1n \u0111\u00e3 ") < 0 && System.currentTimeMillis() < end) {
             if ("\u0110\u1ed5 x\u00fac x\u1eafc".equals(label(duel.centerButton))) {
@@ -142,6 +182,7 @@ public class TableJobsTest {
         }
         String result = dialogText();
         assertTrue(result, result.startsWith("B\u1ea1n \u0111\u00e3 chi\u1ebfn th\u1eafng!") || result.startsWith("B\u1ea1n \u0111\u00e3 thua!"));
+        waitFor("the scene still after the last hit's shake", () -> (int) field(duel, "shakeX") == 0 && (int) field(duel, "shakeY") == 0);
         waitFor("home", () -> Dialogs.currentScreen == home());
     }
 }

@@ -150,9 +150,9 @@ public final class BattleScene extends BaseScene
 			dx = dx + dw;
 		}
 		//Ve bien bao
-		g.drawImage(Assets.instance.signImage, bx, by + dw, Graphics.BOTTOM | Graphics.LEFT);
-		// The sign is bottom-anchored at by + dw, so the title sits 17 px below the sign's top.
-		Text.drawString(g, "\u0110\u1ea5u tr\u01b0\u1eddng", Config.screenWidth / 2, by + dw - Assets.instance.signImage.getHeight() + 17, 16777215, 3);
+		g.drawImage(Assets.instance.signImage, bx, by + Assets.instance.fenceImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
+		// The sign is bottom-anchored at the fence's foot, so the title sits 17 px below the sign's top.
+		Text.drawString(g, "\u0110\u1ea5u tr\u01b0\u1eddng", Config.screenWidth / 2, by + Assets.instance.fenceImage.getHeight() - Assets.instance.signImage.getHeight() + 17, 16777215, 3);
 	}
 	
 	public final void setup(byte activeList, byte passiveList, Vector combatants, int ownerId, int stake)
@@ -200,7 +200,7 @@ public final class BattleScene extends BaseScene
 		activeIndex = activeSide;
 		
 		//Neu den luot player thi cho player do xuc xac
-		if (activeIndex == activeSide && fighters[activeSide].id == NuoiThuMidlet.player.id)
+		if (activeIndex == activeSide && turnId == NuoiThuMidlet.player.id)
 			myTurn = true;
 	}
 	
@@ -286,16 +286,16 @@ public final class BattleScene extends BaseScene
 	public final void update()
 	{
 		int sign = 1;
-		// Each step sets x to -x + sign(x), so 4 goes -3, 2, -1, 0. The decay runs only while both
-		// axes are nonzero.
-		if (shakeX != 0 && shakeY != 0)
+		// Each step sets x to -x + sign(x), so 4 goes -3, 2, -1, 0. Each axis decays until it is 0.
+		if (shakeX != 0 || shakeY != 0)
 		{
 			if (shakeX < 0)
 				sign = -1;
-			shakeX -= 2 * shakeX - sign;
-			if (shakeY < 0)
-				sign = -sign;
-			shakeY -= 2 * shakeY - sign;
+			if (shakeX != 0)
+				shakeX -= 2 * shakeX - sign;
+			sign = shakeY < 0 ? -1 : 1;
+			if (shakeY != 0)
+				shakeY -= 2 * shakeY - sign;
 		}
 		
 		// Eyes stay closed while the counter is 1 or 0 (two frames), then it restarts at a random

@@ -24,8 +24,8 @@ public final class FeedAction
 
     if (this.screen.amountMode)
     {
-      // Commit only if the total stays at most 3; otherwise show an info dialog and stay in
-      // amountMode.
+      // Commit only if the total stays at most 3; otherwise show an info dialog, which leaves
+      // amountMode when closed.
       if (this.screen.foodUsed + this.screen.selectedAmount <= 3)
       {
         this.screen.amountMode = false;

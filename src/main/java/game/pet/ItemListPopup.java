@@ -115,8 +115,8 @@ public final class ItemListPopup extends BaseScreen {
         // Coordinates after this point are relative to the panel top.
         g.translate(0, this.contentY);
         ScrollBar.getInstance().draw(g, this.contentX + this.itemHeight - 10, 30);
-        PetSlot range = Config.pageRange(Layout.scrollY, 36, this.items.size(), 1, Config.screenHeight - 40 - 40);
-        int rowY = 0 + 36 * (range.x + 1);
+        PetSlot range = Config.pageRange(Layout.scrollY, 40, this.items.size(), 1, Config.screenHeight - 40 - 40);
+        int rowY = 36 + 40 * range.x;
         g.setClip(this.contentX, 30, this.itemHeight, this.titleBarY - 50);
         g.translate(0, -Layout.scrollY);
         // firstVisible also serves as the loop index, so after paint it equals range.y.

@@ -39,7 +39,7 @@ public final class MessagePopup extends BaseScreen {
     public final void show(String text, int width, int height, Item footer,
                            Command left, Command center, Command right) {
         this.text = text;
-        this.leftCommand = null;
+        this.leftCommand = left;
         this.rightCommand = right;
         this.centerCommand = center;
         this.footer = footer;
@@ -50,8 +50,10 @@ public final class MessagePopup extends BaseScreen {
         this.contentX = (Config.screenWidth - this.itemHeight) / 2;
         this.contentY = (Config.screenHeight - this.titleBarY) / 2;
         // Keeps the screen underneath so paint can draw it as the background and hide can return
-        // to it.
-        this.contentView = Config.currentScreen;
+        // to it; shown over itself, it keeps the one it has.
+        if (Config.currentScreen != this) {
+            this.contentView = Config.currentScreen;
+        }
         super.onEnter();
     }
 

@@ -114,10 +114,10 @@ public final class PetFeedScreen
     this.slots[0].direction = 0;
     this.slots[1] = new PetSlot(Config.screenWidth - 70, this.slots[0].y);
     this.slots[1].direction = 1;
-    this.slots[2] = new PetSlot(this.slots[1].x, Config.screenHeight - 100);
-    this.slots[2].direction = 1;
-    this.slots[3] = new PetSlot(this.slots[0].x, this.slots[2].y);
-    this.slots[3].direction = 0;
+    this.slots[2] = new PetSlot(this.slots[0].x, Config.screenHeight - 100);
+    this.slots[2].direction = 0;
+    this.slots[3] = new PetSlot(this.slots[1].x, this.slots[2].y);
+    this.slots[3].direction = 1;
 
     // Die values; paint compares them against cell indexes 0..5.
     this.slotItems = new byte[3];
@@ -449,6 +449,7 @@ public final class PetFeedScreen
       this.shaking = false;
       this.firstEntry = false;
     }
+    this.firstEntry = false;
   }
 
   public final void startShaking()
@@ -477,8 +478,8 @@ public final class PetFeedScreen
   }
 
   /**
-   * cells and amounts are parallel arrays, and a cell of -1 skips its entry. playerId must be
-   * seated, since its index selects the foodGrid row.
+   * cells and amounts are parallel arrays, and a cell of -1 skips its entry. playerId's seat
+   * selects the foodGrid row; a player no longer seated is skipped.
    */
   public final void applyFeed(int playerId, byte[] cells, byte[] amounts, boolean canOpen)
   {
@@ -487,6 +488,9 @@ public final class PetFeedScreen
     }
 
     int seat = indexOf(playerId);
+    if (seat == -1) {
+      return;
+    }
 
     for (int i = 0; i < cells.length; i++) {
       if (cells[i] != -1)

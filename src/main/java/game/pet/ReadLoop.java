@@ -47,7 +47,7 @@ public final class ReadLoop implements Runnable {
 
             this.manager.bytesReceived += offset + 5;
             int totalTraffic = SocketManager.getInstance().bytesReceived + SocketManager.getInstance().bytesSent;
-            this.manager.trafficInfo = new StringBuffer(String.valueOf(totalTraffic / 1024)).append(".").append(totalTraffic % 1024 / 1024).append("Kb").toString();
+            this.manager.trafficInfo = new StringBuffer(String.valueOf(totalTraffic / 1024)).append(".").append(totalTraffic % 1024 * 10 / 1024).append("Kb").toString();
             if (this.manager.encrypted) {
                int count = payloadBytes.length;
 

@@ -92,8 +92,8 @@ public final class RewardPopup extends BaseScreen {
                 this.itemHeight + 20, this.titleBarY + 20, 0x9BE5FF, 0x3C8DC0);
         // Item list
         PetSlot range = Config.pageRange(Layout.scrollY, this.contentY, this.items.size(), 1, this.titleBarY);
-        // The first row starts at 30 when contentY is above 30, otherwise at 0.
-        int rowY = 30 < this.contentY ? 30 : 0;
+        // Row 0 starts at 30 when contentY is above 30, otherwise at 0; each row is 36 high.
+        int rowY = (30 < this.contentY ? 30 : 0) + 36 * range.x;
         g.setClip(this.contentX, this.contentY + 25, this.contentX + this.itemHeight, this.listHeight);
         g.translate(0, -Layout.scrollY + BaseScreen.softKeyHeight + 25);
         for (int index = range.x; index < range.y; index++) {

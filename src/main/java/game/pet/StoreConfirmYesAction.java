@@ -11,8 +11,8 @@ public final class StoreConfirmYesAction implements Action {
 
    public final void invoke() {
       Config.closeDialog();
-      // In grid mode the item's cell is cleared to -1 and its counter reset before sending.
-      if (this.owner.owner.gridMode) {
+      // In grid or item mode the item's cell is cleared to -1 and its counter reset before sending.
+      if (this.owner.owner.gridMode || this.owner.owner.itemSelectMode) {
          this.owner.owner.focusedItem.column = -1;
          this.owner.owner.focusedItem.row = -1;
          TimedItem item = this.owner.owner.focusedItem;

@@ -300,6 +300,17 @@ public class SocialTest {
          waitFor("yard", SocialTest::atHome);
          assertEquals(-1, PetHomeScreen.getInstance().rankType);
       }
+      PlainClient gia = new PlainClient("Gia");
+      mainMenu("Xếp hạng cấp độ");
+      List<String> rows = shown("Cấp độ");
+      assertTrue("enough rows to scroll by one", rows.size() >= 6);
+      while (list().selectedIndex < rows.size() - 1) {
+         key(DOWN);
+      }
+      assertEquals("the last row's frame, scrolled into view", 0xFFFF00,
+            pixel(list().contentX + list().itemHeight - 20, list().contentY + 36 + 40 * list().selectedIndex - Layout.scrollY));
+      key(SOFT_LEFT);
+      gia.close();
       mainMenu("Xếp hạng cấp độ");
       shown("Cấp độ");
       select("Mèo Mun");

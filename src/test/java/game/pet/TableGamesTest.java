@@ -86,10 +86,15 @@ public class TableGamesTest {
     * The text of a floating text now on screen that contains part, or null.
     */
    static String floating(String part) {
+      FloatingText e = notice(part);
+      return e == null ? null : (String) field(e, "text");
+   }
+
+   static FloatingText notice(String part) {
       for (int i = 0; i < Config.effects.size(); ++i) {
          Object e = Config.effects.elementAt(i);
          if (e instanceof FloatingText && ((String) field(e, "text")).contains(part)) {
-            return field(e, "text");
+            return (FloatingText) e;
          }
       }
       return null;
@@ -192,9 +197,11 @@ public class TableGamesTest {
       mai.send(24, bytes(6));
       mai.send(28, bytes(1, 1, ""));
       waitFor("Mai at the table", () -> Config.currentScreen instanceof PetFeedScreen && ((PetFeedScreen) Config.currentScreen).fighterCount == 4);
+      int seat = PetFeedScreen.getInstance().indexOf(mai.id);
       mai.send(40, bytes(1, 1));
       waitFor("Mai leaving", () -> floating("đã rời sàn") != null);
       assertEquals("Mai đã rời sàn", floating("đã rời sàn"));
+      assertEquals("the notice on the side where seat " + seat + " is drawn", seat % 2 == 1, notice("đã rời sàn").pos.x > Config.screenWidth / 2);
       mai.close();
       waitFor("table without Mai", () -> PetFeedScreen.getInstance().fighterCount == 3);
       key(SOFT_LEFT);
@@ -274,6 +281,7 @@ public class TableGamesTest {
       waitFor("arena", () -> Config.currentScreen instanceof BattleScene);
       BattleScene arena = BattleScene.getInstance();
       assertEquals(pet.id, arena.fighters[0].figure.id);
+      waitFor("the die turning on my first turn", () -> (Boolean) field(arena, "myTurn") && "Đổ xúc xắc".equals(label(arena.centerCommand)));
       while (!dialogText().startsWith("Bạn")) {
          if ("Đổ xúc xắc".equals(label(arena.centerCommand))) {
             assertEquals("a roll only in turn", NuoiThuMidlet.player.id, (int) field(arena, "currentId"));
@@ -284,6 +292,7 @@ public class TableGamesTest {
       int winner = field(arena, "resultCode");
       assertEquals(winner == NuoiThuMidlet.player.id ? "Bạn đã chiến thắng! Bạn được: 90" : "Bạn đã thua! Bạn bị trừ: 50",
             dialogText().replaceAll("\\s+", " "));
+      waitFor("the scene still after the last hit's shake", () -> (int) field(arena, "shakeX") == 0 && (int) field(arena, "shakeY") == 0);
       key(FIRE);
       backToYard();
    }
