@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static game.pet.GameDriver.field;
 import static unnamed.UnnamedDriver.*;
 
 import org.junit.AfterClass;
@@ -191,9 +192,7 @@ public class HomeJobsTest {
         expectMessage("Ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 1");
         room("Nhi\u1ec7m v\u1ee5");
         waitFor("quest 2", () -> Dialogs.currentScreen == RewardScreen.instance);
-        java.lang.reflect.Field rewards = RewardScreen.class.getDeclaredField("rewards");
-        rewards.setAccessible(true);
-        assertEquals(1, ((java.util.Vector) rewards.get(RewardScreen.instance)).size());
+        assertEquals(1, ((java.util.Vector) field(RewardScreen.instance, "rewards")).size());
         key(SOFT_RIGHT);
     }
 

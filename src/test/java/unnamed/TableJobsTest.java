@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static game.pet.GameDriver.field;
 import static unnamed.UnnamedDriver.*;
 
 import java.io.ByteArrayOutputStream;

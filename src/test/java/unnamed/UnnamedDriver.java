@@ -129,17 +129,6 @@ public final class UnnamedDriver {
         return rgb[0] & 0xFFFFFF;
     }
 
-    /** A private field of owner, read for a state the screen does not show in a pixel. */
-    public static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static void pause(long millis) {
         try {
             Thread.sleep(millis);

@@ -105,6 +105,20 @@ public final class GameDriver {
       return rgb[0] & 0xFFFFFF;
    }
 
+   /**
+    * A private field of owner, read for a state the screen does not show in a pixel.
+    */
+   @SuppressWarnings("unchecked")
+   public static <T> T field(Object owner, String name) {
+      try {
+         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+         f.setAccessible(true);
+         return (T) f.get(owner);
+      } catch (ReflectiveOperationException e) {
+         throw new AssertionError(e);
+      }
+   }
+
    public static void pause(long millis) {
       try {
          Thread.sleep(millis);

@@ -53,16 +53,6 @@ public class SocialTest {
       return bytes.toByteArray();
    }
 
-   static Object field(Object owner, String name) {
-      try {
-         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-         f.setAccessible(true);
-         return f.get(owner);
-      } catch (ReflectiveOperationException e) {
-         throw new AssertionError(e);
-      }
-   }
-
    static ItemListPopup list() {
       return ItemListPopup.getInstance();
    }

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,17 +68,6 @@ public class TableGamesTest {
 
    static void backToYard() {
       waitFor("yard", () -> Config.currentScreen == PetHomeScreen.getInstance());
-   }
-
-   @SuppressWarnings("unchecked")
-   static <T> T field(Object o, String name) {
-      try {
-         Field f = o.getClass().getDeclaredField(name);
-         f.setAccessible(true);
-         return (T) f.get(o);
-      } catch (ReflectiveOperationException e) {
-         throw new AssertionError(e);
-      }
    }
 
    /**

@@ -71,7 +71,7 @@ public class WheelLessonTest {
       }
       key(FIRE);
       waitFor("the price taken", () -> me.prices[0] == 900);
-      byte kind = TableGamesTest.field(home, "rewardType");
+      byte kind = field(home, "rewardType");
       waitFor("the wheel to stop", () -> dialogText().startsWith("Chúc mừng bạn trúng được"));
       assertTrue("the prize is added", held(kind) > held[kind]);
       key(FIRE);
