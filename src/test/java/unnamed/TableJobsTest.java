@@ -82,6 +82,12 @@ public class TableJobsTest {
 
     /** Game menu entry, then the first area and the first room of its lobby. */
     static void enterTable(String game) {
+        openRooms(game);
+        key(FIRE);
+    }
+
+    /** Game menu entry, then the first area of its lobby, whose rooms the list shows. */
+    static ItemListScreen openRooms(String game) {
         room("Game");
         pick(game);
         if (game.equals("Song \u0110\u1ea5u")) {
@@ -92,17 +98,12 @@ public class TableJobsTest {
         waitFor("areas", () -> Dialogs.currentScreen == list && Dialogs.popup == null);
         key(FIRE);
         waitFor("rooms", () -> Dialogs.currentScreen == list && Dialogs.popup == null && list.getSelected() instanceof RoomItem);
-        key(FIRE);
+        return list;
     }
 
     @Test
     public void diceTableTakesAtMostThreeUnitsAndShowsTheResult() {
-        room("Game");
-        pick("B\u1ea7u cua");
-        ItemListScreen list = ItemListScreen.getInstance();
-        waitFor("areas", () -> Dialogs.currentScreen == list && Dialogs.popup == null);
-        key(FIRE);
-        waitFor("rooms", () -> Dialogs.currentScreen == list && Dialogs.popup == null && list.getSelected() instanceof RoomItem);
+        ItemListScreen list = openRooms("B\u1ea7u cua");
         for (int i = 0; i < 5; ++i) {
             key(DOWN);
         }
