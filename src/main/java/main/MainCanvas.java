@@ -1,5 +1,6 @@
 package main;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.BaseScreen2;
@@ -11,7 +12,7 @@ import unnamed.Effect;
  * everything is painted: the screen, the effects, the menu and the dialog on top. Keys and taps
  * arrive as flags in Dialogs.keys and Dialogs.pointerPressed.
  */
-public final class MainCanvas extends lib.Canvas implements Runnable {
+public final class MainCanvas extends Canvas implements Runnable {
     private volatile boolean running;
 
     public MainCanvas() {

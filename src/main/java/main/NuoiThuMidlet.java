@@ -1,6 +1,7 @@
 package main;
 
 import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -70,7 +71,7 @@ public final class NuoiThuMidlet extends MIDlet {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    Connection c = lib.Connector.open("sms://" + number);
+                    Connection c = Connector.open("sms://" + number);
                     java.io.OutputStream out = ((OutputConnection) c).openOutputStream();
                     out.write(text.getBytes("UTF-8"));
                     out.close();

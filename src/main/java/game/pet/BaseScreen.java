@@ -3,7 +3,6 @@ package game.pet;
 import javax.microedition.lcdui.Graphics;
 
 import game.pet.main.Config;
-import lib.Canvas;
 
 /**
  * Base for screens: three soft-key commands, touch and key dispatch, and a scrolling toast line
@@ -76,7 +75,7 @@ public abstract class BaseScreen {
    public void onEnter() {
       Config.resetKeys();
       Config.currentScreen = this;
-      ((Canvas)Config.canvas).setFullScreenMode(true);
+      Config.canvas.setFullScreenMode(true);
    }
 
    /**

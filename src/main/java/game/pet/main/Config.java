@@ -2,6 +2,8 @@ package game.pet.main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import game.pet.BaseScreen;
 import game.pet.Camera;
 import game.pet.Command;
@@ -11,7 +13,6 @@ import game.pet.Layout;
 import game.pet.PetHomeScreen;
 import game.pet.PetSlot;
 import game.pet.PopupScreen;
-import lib.Canvas;
 
 /**
  * Global state of the game: screen metrics, the key flags, the current screen, the open popup,

@@ -1,5 +1,6 @@
 package game.pet.main;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import game.pet.BaseScreen;
@@ -12,7 +13,7 @@ import game.pet.Sprite;
  * the screen, the effects, the menu and the dialog on top. Keys and taps arrive as flags in
  * Config.keys and Config.pointerPressed.
  */
-public final class MainCanvas extends lib.Canvas implements Runnable {
+public final class MainCanvas extends Canvas implements Runnable {
    private volatile boolean running;
 
    public MainCanvas() {
