@@ -53,14 +53,14 @@ public final class Engine {
      * Closes the connection (logging out).
      */
     public void disconnect() {
-        ServerSender.getInstance().flush();
+        ServerSender.getInstance().logout();
     }
 
     /**
      * 3: goes back to the home of player id (own home).
      */
     public void open(int id) {
-        ServerSender.getInstance().sendPlayerId(id);
+        ServerSender.getInstance().goHome(id);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class Engine {
      * stores it.
      */
     public void requestMoveItem(int mode, int templateId, int itemId, short column, short row) {
-        ServerSender.getInstance().sendStats(mode, templateId, itemId, column, row);
+        ServerSender.getInstance().placeDecor(mode, templateId, itemId, column, row);
     }
 
     /**
@@ -109,42 +109,42 @@ public final class Engine {
      * 14: asks for the friend list.
      */
     public void requestStorage() {
-        ServerSender.getInstance().sendCancel();
+        ServerSender.getInstance().requestFriendList();
     }
 
     /**
      * 17: asks for the update address.
      */
     public void requestUpdate() {
-        ServerSender.getInstance().sendReset();
+        ServerSender.getInstance().requestUpdateUrl();
     }
 
     /**
      * 18: the units this seat puts on the six squares.
      */
     public void sendGrid(int roomId, int tableId, byte[] units) {
-        ServerSender.getInstance().sendBytePairA(roomId, tableId, units);
+        ServerSender.getInstance().sendBets(roomId, tableId, units);
     }
 
     /**
      * 19: the host shakes the dice.
      */
     public void sendShake(int roomId, int tableId) {
-        ServerSender.getInstance().sendBytePairD(roomId, tableId);
+        ServerSender.getInstance().shakeDice(roomId, tableId);
     }
 
     /**
      * 21: the host opens the dice.
      */
     public void sendOpen(int roomId, int tableId) {
-        ServerSender.getInstance().sendBytePairE(roomId, tableId);
+        ServerSender.getInstance().openCover(roomId, tableId);
     }
 
     /**
      * 29: rolls the die in the duel.
      */
     public void rollDice(int roomId, int tableId) {
-        ServerSender.getInstance().sendPosition(roomId, tableId);
+        ServerSender.getInstance().rollDie(roomId, tableId);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class Engine {
      * 26: opens lobby area; the reply is its room list.
      */
     public void selectArea(int area) {
-        ServerSender.getInstance().sendSelectedMessage((byte) area);
+        ServerSender.getInstance().openArea((byte) area);
     }
 
     /**

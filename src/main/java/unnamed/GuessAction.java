@@ -34,7 +34,7 @@ public final class GuessAction implements Callback {
                 s.centerButton = null;
                 break;
             case 3:
-                ServerSender.getInstance().sendPosition(s.roomId, s.tableId, s.cursorRow, s.cursorCol);
+                ServerSender.getInstance().guessCell(s.roomId, s.tableId, s.cursorRow, s.cursorCol);
                 s.centerButton = null;
                 break;
             default:

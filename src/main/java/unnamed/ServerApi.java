@@ -21,7 +21,7 @@ public final class ServerApi {
      * 2: opens the home of player id (a visit).
      */
     public void requestPlayer(int id) {
-        ServerSender.getInstance().sendInt(id);
+        ServerSender.getInstance().visitHome(id);
     }
 
     /**
@@ -29,77 +29,77 @@ public final class ServerApi {
      * 4 avatar), paying in currency 0 gold or 1 dina.
      */
     public void buyItem(int type, int id, int count, int currency) {
-        ServerSender.getInstance().sendPosition(type, id, count, currency);
+        ServerSender.getInstance().buyItem(type, id, count, currency);
     }
 
     /**
      * 5: uses medicine itemId on pet petId of owner, in the home of home.
      */
     public void useItemOnPet(int home, int owner, int petId, int itemId) {
-        ServerSender.getInstance().sendQuadD(home, owner, petId, itemId);
+        ServerSender.getInstance().useMedicine(home, owner, petId, itemId);
     }
 
     /**
      * 8: wears avatar id.
      */
     public void useItem(int id) {
-        ServerSender.getInstance().sendDeleteListing(id);
+        ServerSender.getInstance().wearAvatar(id);
     }
 
     /**
      * 12: stage 0 asks the price of pet petId of owner, any other stage sells it.
      */
     public void sendGift(int stage, int player, int owner, int petId) {
-        ServerSender.getInstance().sendQuad(stage, player, owner, petId);
+        ServerSender.getInstance().sellPet(stage, player, owner, petId);
     }
 
     /**
      * 13: harvests pet petId of owner in the home of mode.
      */
     public void sendTreat(int mode, int owner, int petId) {
-        ServerSender.getInstance().sendTripleB(mode, owner, petId);
+        ServerSender.getInstance().harvestPet(mode, owner, petId);
     }
 
     /**
      * 15: removes friend id.
      */
     public void removeFriend(int id) {
-        ServerSender.getInstance().sendRequestB(id);
+        ServerSender.getInstance().removeFriend(id);
     }
 
     /**
      * 16: asks player id to be a friend.
      */
     public void addFriend(int id) {
-        ServerSender.getInstance().sendRequestA(id);
+        ServerSender.getInstance().sendFriendRequest(id);
     }
 
     /**
      * 20: asks the price of a spin of the lottery wheel.
      */
     public void requestRefresh() {
-        ServerSender.getInstance().sendQuit();
+        ServerSender.getInstance().requestSpinPrice();
     }
 
     /**
      * 22: spins the wheel, paying in phase 0 gold or 1 dina.
      */
     public void sendPhase(int phase) {
-        ServerSender.getInstance().sendByteC(phase);
+        ServerSender.getInstance().spin(phase);
     }
 
     /**
      * 23: takes pet petId of owner to game 4 (Song Đấu) or 5 (Học tiếng anh).
      */
     public void sendToPet(int owner, int petId, int player, int game) {
-        ServerSender.getInstance().sendPetCommand(owner, petId, player, game);
+        ServerSender.getInstance().startPetGame(owner, petId, player, game);
     }
 
     /**
      * 24: enters the lobby of game 6 (Bầu cua) or 7 (Đoán Thú); 0 leaves it.
      */
     public void requestScreen(int game) {
-        ServerSender.getInstance().sendFlagByte(game);
+        ServerSender.getInstance().enterLobby(game);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class AddFriendAction implements Action {
             }
 
             Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-            ServerSender.getInstance().sendInt(friend.id);
+            ServerSender.getInstance().visitHome(friend.id);
 
             Config.menuScreen.selectedPet = friend;
             return;

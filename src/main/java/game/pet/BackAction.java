@@ -12,6 +12,6 @@ public final class BackAction implements Action {
 
    public void invoke() {
       BaseScreen.showToast("Cập nhật nhiều hack crack games mới tại www.mobilegames.example");
-      ServerSender.getInstance().sendPetList(PetHomeScreen.getInstance().mode, this.menu.chosen);
+      ServerSender.getInstance().breed(PetHomeScreen.getInstance().mode, this.menu.chosen);
    }
 }

@@ -14,7 +14,7 @@ public final class BattleResumeAction implements Action
 	 */
 	public final void invoke()
 	{
-		ServerSender.getInstance().sendPosition(scene.areaId, scene.tableId);
+		ServerSender.getInstance().rollDie(scene.areaId, scene.tableId);
 		BattleScene.setPlayerTurn(scene, true);
 		BattleScene.setShownValue(scene, BattleScene.getStartValue(scene));
 	}

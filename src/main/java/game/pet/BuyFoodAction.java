@@ -22,7 +22,7 @@ public final class BuyFoodAction implements Action {
             return;
         }
 
-        ServerSender.getInstance().sendPosition(this.product.category, this.product.id, this.count, 0);
+        ServerSender.getInstance().buyItem(this.product.category, this.product.id, this.count, 0);
         Config.closeMenu();
         GameState.getInstance().setInputEnabled(false);
     }

@@ -22,7 +22,7 @@ public final class BuyToyAction implements Action {
             return;
         }
 
-        ServerSender.getInstance().sendPosition(this.product.category, this.product.id, this.count, 1);
+        ServerSender.getInstance().buyItem(this.product.category, this.product.id, this.count, 1);
         Config.closeMenu();
         GameState.getInstance().setInputEnabled(false);
     }

@@ -20,6 +20,6 @@ public final class ChooseFriendAction implements Action {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
         Pet selectedPet = (Pet) ChoiceMenu.getInstance().getSelected();
         FriendMenuAction action = this.parent;
-        ServerSender.getInstance().sendQuadD(action.screen.mode, selectedPet.owner.id, selectedPet.id, this.item.id);
+        ServerSender.getInstance().useMedicine(action.screen.mode, selectedPet.owner.id, selectedPet.id, this.item.id);
     }
 }

@@ -18,6 +18,6 @@ public final class ConfirmSellAction implements Action {
 
    public final void invoke() {
       Config.closeDialog();
-      ServerSender.getInstance().sendQuad(1, NuoiThuMidlet.player.id, this.screen.mode, this.petId);
+      ServerSender.getInstance().sellPet(1, NuoiThuMidlet.player.id, this.screen.mode, this.petId);
    }
 }

@@ -46,7 +46,7 @@ public final class ConnectTask implements Runnable {
       }
 
       if (!this.manager.connected && this.manager.listener != null) {
-         this.manager.close2();
+         this.manager.close();
          this.manager.listener.onLost();
       }
 

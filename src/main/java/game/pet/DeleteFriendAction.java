@@ -13,7 +13,7 @@ public final class DeleteFriendAction implements Action {
     public final void invoke() {
         if (ItemListPopup.getInstance().getItemCount() > 0) {
             UserInfo friend = (Fighter)ItemListPopup.getInstance().getSelectedItem();
-            ServerSender.getInstance().sendRequestB(friend.id);
+            ServerSender.getInstance().removeFriend(friend.id);
             ItemListPopup.getInstance().removeItem(friend);
             DataStore.getInstance().friends.removeElement(friend);
         } else {

@@ -13,7 +13,7 @@ public final class DeletePetAction implements Action {
      * Requests deletion by listing id, closes the menu and re-enables input.
      */
     public final void invoke() {
-        ServerSender.getInstance().sendDeleteListing(this.listing.id);
+        ServerSender.getInstance().wearAvatar(this.listing.id);
         Config.closeMenu();
         GameState.getInstance().inputEnabled = true;
     }

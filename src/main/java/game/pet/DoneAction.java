@@ -15,7 +15,7 @@ public final class DoneAction
    * stop re-sending.
    */
   public final void invoke() {
-    ServerSender.getInstance().sendBytePairA(this.screen.areaId, this.screen.tableId, this.screen.foodGrid[this.screen.petIndex]);
+    ServerSender.getInstance().sendBets(this.screen.areaId, this.screen.tableId, this.screen.foodGrid[this.screen.petIndex]);
     this.screen.fed = true;
     this.screen.centerCommand = null;
     this.screen.rightCommand = null;

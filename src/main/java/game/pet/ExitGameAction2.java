@@ -17,6 +17,6 @@ public final class ExitGameAction2 implements Action {
         this.parent.centerCommand    = null;
 
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-        ServerSender.getInstance().sendQuit();
+        ServerSender.getInstance().requestSpinPrice();
     }
 }

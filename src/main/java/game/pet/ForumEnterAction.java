@@ -16,7 +16,7 @@ public final class ForumEnterAction implements Action {
      */
     public final void invoke() {
         HealAction scene = this.scene;
-        ServerSender.getInstance().sendQuadD(scene.hub.id, this.pet.owner.id, this.pet.id, this.medicine.id);
+        ServerSender.getInstance().useMedicine(scene.hub.id, this.pet.owner.id, this.pet.id, this.medicine.id);
         MessagePopup.getInstance().hide();
     }
 }

@@ -12,7 +12,7 @@ public final class HintAction implements Action {
     * turn.
     */
    public final void invoke() {
-      ServerSender.getInstance().sendPosition(this.screen.areaId, this.screen.tableId, GuessBoardScreen.getCursorRow(this.screen), GuessBoardScreen.getCursorCol(this.screen));
+      ServerSender.getInstance().guessCell(this.screen.areaId, this.screen.tableId, GuessBoardScreen.getCursorRow(this.screen), GuessBoardScreen.getCursorCol(this.screen));
       this.screen.centerCommand = this.screen.rightCommand = null;
    }
 }

@@ -17,6 +17,6 @@ public final class HomeAction implements Action {
    public final void invoke() {
       this.owner.selectedPet = null;
       Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-      ServerSender.getInstance().sendPlayerId(NuoiThuMidlet.player.id);
+      ServerSender.getInstance().goHome(NuoiThuMidlet.player.id);
    }
 }

@@ -73,7 +73,7 @@ public final class MessageListScreen extends BaseScreen {
 
    public final void refresh() {
       Config.showInfo("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
-      ServerSender.getInstance().sendFlagByte(0);
+      ServerSender.getInstance().enterLobby(0);
       Util.clear(this.messages);
    }
 

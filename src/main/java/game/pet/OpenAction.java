@@ -14,7 +14,7 @@ public final class OpenAction
    * Host's open command; it is sent once, then cleared until applyFeed offers it again.
    */
   public final void invoke() {
-    ServerSender.getInstance().sendBytePairE(this.screen.areaId, this.screen.tableId);
+    ServerSender.getInstance().openCover(this.screen.areaId, this.screen.tableId);
     this.screen.centerCommand = null;
   }
 }

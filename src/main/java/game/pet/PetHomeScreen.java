@@ -393,7 +393,7 @@ public final class PetHomeScreen extends BaseScreen {
 		Config.menuScreen.selectedPet = null;
 		Config.menuScreen.rightCommand = null;
 		// Pending sends are flushed before switching screens.
-		ServerSender.getInstance().flush();
+		ServerSender.getInstance().logout();
 		Config.startScreen.onEnter();
 		Config.closeDialogs();
 	}

@@ -14,7 +14,7 @@ public final class PetInfoAction implements Action {
       // stored list opens.
       if (DataStore.getInstance().friends == null) {
          Config.showDialog("Cập nhật nhiều hack crack games mới tại www.download-site.example");
-         ServerSender.getInstance().sendCancel();
+         ServerSender.getInstance().requestFriendList();
       } else {
          this.owner.showSearchResults(DataStore.getInstance().friends);
       }

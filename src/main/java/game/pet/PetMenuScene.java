@@ -169,7 +169,7 @@ public final class PetMenuScene extends BaseScreen {
     }
 
     public static void openMainScreen() {
-        ServerSender.getInstance().sendPlayerId(NuoiThuMidlet.player.id);
+        ServerSender.getInstance().goHome(NuoiThuMidlet.player.id);
     }
 
     public final void update() {

@@ -63,7 +63,7 @@ public final class PetMenuScreen extends BaseScreen {
   public final void checkUpdate()
   {
     Config.showLoading("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
-    ServerSender.getInstance().sendPing();
+    ServerSender.getInstance().requestAreaList();
     clearItems();
   }
 

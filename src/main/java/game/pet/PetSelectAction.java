@@ -17,7 +17,7 @@ public final class PetSelectAction implements Action {
         if (this.screen.focusedPet == null) {
             return;
         }
-        ServerSender.getInstance().sendQuad(0, NuoiThuMidlet.player.id, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
+        ServerSender.getInstance().sellPet(0, NuoiThuMidlet.player.id, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
         PetHomeScreen.getCloseButton(this.screen).action.invoke();
     }
 }

@@ -15,7 +15,7 @@ public final class PetSelectAction2 implements Action {
         if (this.screen.focusedPet == null) {
             return;
         }
-        ServerSender.getInstance().sendTripleB(this.screen.mode, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
+        ServerSender.getInstance().harvestPet(this.screen.mode, this.screen.focusedPet.owner.id, this.screen.focusedPet.id);
         this.screen.focusedPet.focused = false;
         PetHomeScreen.getCloseButton(this.screen).action.invoke();
     }

@@ -29,7 +29,7 @@ public final class PlaceItemAction implements Action {
          } else {
             Config.showDialog("Cập nhật nhiều hack crack games mới tại www.download-site.example");
             // Sends the item's new cell. Nothing is removed locally and the selection is kept.
-            ServerSender.getInstance().sendStats(this.owner.mode, this.owner.focusedItem.template.id, this.owner.focusedItem.id, this.owner.focusedItem.column, this.owner.focusedItem.row);
+            ServerSender.getInstance().placeDecor(this.owner.mode, this.owner.focusedItem.template.id, this.owner.focusedItem.id, this.owner.focusedItem.column, this.owner.focusedItem.row);
          }
 
          return;

@@ -11,7 +11,7 @@ public final class ResetGameAction implements Action {
      * Sends the screen counter, then starts the roll and clears the centre and right commands.
      */
     public final void invoke() {
-        ServerSender.getInstance().sendByteC(screen.counter);
+        ServerSender.getInstance().spin(screen.counter);
 
         screen.rollActive = true;
         screen.centerCommand = null;

@@ -14,7 +14,7 @@ public final class SaveAction
    * Host's shake command: sends area and table, then hides the command so it is sent once.
    */
   public final void invoke() {
-    ServerSender.getInstance().sendBytePairD(this.screen.areaId, this.screen.tableId);
+    ServerSender.getInstance().shakeDice(this.screen.areaId, this.screen.tableId);
     this.screen.centerCommand = null;
   }
 }

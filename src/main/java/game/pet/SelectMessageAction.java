@@ -15,6 +15,6 @@ public final class SelectMessageAction implements Action {
    public final void invoke() {
       Config.showInfo("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
       MessageItem item = (MessageItem)MessageListScreen.getMessages(this.screen).elementAt(this.screen.selectedIndex);
-      ServerSender.getInstance().sendSelectedMessage((byte)item.id);
+      ServerSender.getInstance().openArea((byte)item.id);
    }
 }

@@ -14,7 +14,7 @@ public final class SendFriendRequestAction implements Action {
     public final void invoke() {
         UserInfo friend;
         if ((friend = ((Fighter)ItemListPopup.getInstance().getSelectedItem())).id != NuoiThuMidlet.player.id) {
-            ServerSender.getInstance().sendRequestA(friend.id);
+            ServerSender.getInstance().sendFriendRequest(friend.id);
             Config.showAlert(new StringBuffer("Đã gửi lời mời kết bạn đến ")
                     .append(friend.name).toString());
         } else {

@@ -53,7 +53,7 @@ public final class ServerSender {
    /**
     * 2: opens the home of player id (visit).
     */
-   public void sendInt(int id) {
+   public void visitHome(int id) {
       Packet p = new Packet((byte)2);
       try {
          p.getOutput().writeInt(id);
@@ -66,7 +66,7 @@ public final class ServerSender {
    /**
     * 3: goes back to the home of player id (own home).
     */
-   public void sendPlayerId(int id) {
+   public void goHome(int id) {
       Packet p = new Packet((byte)3);
       try {
          p.getOutput().writeInt(id);
@@ -80,7 +80,7 @@ public final class ServerSender {
     * 4: buys count of item id from shop tab category (0 pet, 1 food, 2 medicine, 3 decor,
     * 4 avatar), paying in currency 0 gold or 1 dina.
     */
-   public void sendPosition(int category, int id, int count, int currency) {
+   public void buyItem(int category, int id, int count, int currency) {
       Packet p = new Packet((byte)4);
       try {
          DataOutputStream out = p.getOutput();
@@ -97,7 +97,7 @@ public final class ServerSender {
    /**
     * 5: uses medicine itemId on pet petId of petOwner, in the home of homeOwner.
     */
-   public void sendQuadD(int homeOwner, int petOwner, int petId, int itemId) {
+   public void useMedicine(int homeOwner, int petOwner, int petId, int itemId) {
       Packet p = new Packet((byte)5);
       try {
          DataOutputStream out = p.getOutput();
@@ -114,7 +114,7 @@ public final class ServerSender {
    /**
     * 6: places decor itemId (template defId) of home mode at column, row; -1, -1 stores it.
     */
-   public void sendStats(int mode, int defId, int itemId, short column, short row) {
+   public void placeDecor(int mode, int defId, int itemId, short column, short row) {
       Packet p = new Packet((byte)6);
       try {
          DataOutputStream out = p.getOutput();
@@ -132,7 +132,7 @@ public final class ServerSender {
    /**
     * 8: puts on avatar id from the storage.
     */
-   public void sendDeleteListing(int id) {
+   public void wearAvatar(int id) {
       Packet p = new Packet((byte)8);
       try {
          p.getOutput().writeShort(id);
@@ -145,7 +145,7 @@ public final class ServerSender {
    /**
     * 9: breeds the chosen pets of home mode.
     */
-   public void sendPetList(int mode, Vector chosen) {
+   public void breed(int mode, Vector chosen) {
       Packet p = new Packet((byte)9);
       try {
          DataOutputStream out = p.getOutput();
@@ -198,7 +198,7 @@ public final class ServerSender {
    /**
     * 12: sells pet petId of owner; stage 0 asks for the price, any other value sells.
     */
-   public void sendQuad(int stage, int playerId, int owner, int petId) {
+   public void sellPet(int stage, int playerId, int owner, int petId) {
       Packet p = new Packet((byte)12);
       try {
          DataOutputStream out = p.getOutput();
@@ -215,7 +215,7 @@ public final class ServerSender {
    /**
     * 13: harvests pet petId of owner in home mode.
     */
-   public void sendTripleB(int mode, int owner, int petId) {
+   public void harvestPet(int mode, int owner, int petId) {
       Packet p = new Packet((byte)13);
       try {
          DataOutputStream out = p.getOutput();
@@ -231,12 +231,12 @@ public final class ServerSender {
    /**
     * 14: asks for the friend list.
     */
-   public void sendCancel() {
+   public void requestFriendList() {
       send(new Packet((byte)14));
    }
 
    /**
-    * 49: asks for the forum address. ChatConfirmAction's request; sendCancel is the friend list.
+    * 49: asks for the forum address. ChatConfirmAction's request.
     */
    public void requestForum() {
       send(new Packet((byte)49));
@@ -245,7 +245,7 @@ public final class ServerSender {
    /**
     * 15: removes friend id.
     */
-   public void sendRequestB(int id) {
+   public void removeFriend(int id) {
       Packet p = new Packet((byte)15);
       try {
          p.getOutput().writeInt(id);
@@ -258,7 +258,7 @@ public final class ServerSender {
    /**
     * 16: sends a friend request to player id.
     */
-   public void sendRequestA(int id) {
+   public void sendFriendRequest(int id) {
       Packet p = new Packet((byte)16);
       try {
          p.getOutput().writeInt(id);
@@ -271,21 +271,21 @@ public final class ServerSender {
    /**
     * 17: asks for the download address of the game update.
     */
-   public void sendReset() {
+   public void requestUpdateUrl() {
       send(new Packet((byte)17));
    }
 
    /**
     * 20: asks for the price of a lottery spin.
     */
-   public void sendQuit() {
+   public void requestSpinPrice() {
       send(new Packet((byte)20));
    }
 
    /**
     * 22: spins the lottery wheel, paying in currency counter (0 gold, 1 dina).
     */
-   public void sendByteC(int counter) {
+   public void spin(int counter) {
       Packet p = new Packet((byte)22);
       try {
          p.getOutput().writeByte(counter);
@@ -298,7 +298,7 @@ public final class ServerSender {
    /**
     * 23: starts game 4 (Song Đấu) or 5 (Học tiếng anh) with pet petId of owner.
     */
-   public void sendPetCommand(int owner, int petId, int playerId, int game) {
+   public void startPetGame(int owner, int petId, int playerId, int game) {
       Packet p = new Packet((byte)23);
       try {
          DataOutputStream out = p.getOutput();
@@ -315,7 +315,7 @@ public final class ServerSender {
    /**
     * 24: enters the lobby of game 6 (Bầu cua) or 7 (Đoán Thú); 0 leaves the lobby.
     */
-   public void sendFlagByte(int flag) {
+   public void enterLobby(int flag) {
       Packet p = new Packet((byte)24);
       try {
          p.getOutput().writeByte(flag);
@@ -328,14 +328,14 @@ public final class ServerSender {
    /**
     * 25: asks for the area list of the current lobby.
     */
-   public void sendPing() {
+   public void requestAreaList() {
       send(new Packet((byte)25));
    }
 
    /**
     * 26: opens an area: asks for its rooms.
     */
-   public void sendSelectedMessage(byte area) {
+   public void openArea(byte area) {
       Packet p = new Packet((byte)26);
       try {
          p.getOutput().writeByte(area);
@@ -348,7 +348,7 @@ public final class ServerSender {
    /**
     * 27: refreshes the room list of an area.
     */
-   public void sendByteB(byte area) {
+   public void refreshRooms(byte area) {
       Packet p = new Packet((byte)27);
       try {
          p.getOutput().writeByte(area);
@@ -377,7 +377,7 @@ public final class ServerSender {
    /**
     * 29: Song Đấu, rolls the die at table (area, table).
     */
-   public void sendPosition(int area, int table) {
+   public void rollDie(int area, int table) {
       sendTable((byte)29, area, table);
    }
 
@@ -403,10 +403,9 @@ public final class ServerSender {
    }
 
    /**
-    * 31: Đoán Thú, guesses cell (row, col) of the opponent's board. The byte table arguments keep
-    * this apart from the buy request, which has the same arity.
+    * 31: Đoán Thú, guesses cell (row, col) of the opponent's board.
     */
-   public void sendPosition(byte area, byte table, int row, int col) {
+   public void guessCell(byte area, byte table, int row, int col) {
       Packet p = new Packet((byte)31);
       try {
          DataOutputStream out = p.getOutput();
@@ -423,7 +422,7 @@ public final class ServerSender {
    /**
     * 18: Bầu cua, this seat's units on each of the six cells.
     */
-   public void sendBytePairA(int area, int table, byte[] amounts) {
+   public void sendBets(int area, int table, byte[] amounts) {
       Packet p = new Packet((byte)18);
       try {
          DataOutputStream out = p.getOutput();
@@ -439,14 +438,14 @@ public final class ServerSender {
    /**
     * 19: Bầu cua, the host shakes the dice.
     */
-   public void sendBytePairD(int area, int table) {
+   public void shakeDice(int area, int table) {
       sendTable((byte)19, area, table);
    }
 
    /**
     * 21: Bầu cua, the host opens the cover.
     */
-   public void sendBytePairE(int area, int table) {
+   public void openCover(int area, int table) {
       sendTable((byte)21, area, table);
    }
 
@@ -560,7 +559,7 @@ public final class ServerSender {
    /**
     * Logs out: closes the connection. The next login connects again.
     */
-   public void flush() {
-      SocketManager.getInstance().close2();
+   public void logout() {
+      SocketManager.getInstance().close();
    }
 }

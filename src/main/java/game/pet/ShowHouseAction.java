@@ -11,6 +11,6 @@ public final class ShowHouseAction implements Action {
      */
     public final void invoke() {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-        ServerSender.getInstance().sendFlagByte(7);
+        ServerSender.getInstance().enterLobby(7);
     }
 }

@@ -9,6 +9,6 @@ public final class ShowInfoAction implements Action {
    public final void invoke() {
       // Shows a dialog, then sends a reset request to the server.
       Config.showDialog("Cập nhật nhiều hack crack games mới tại www.download-site.example");
-      ServerSender.getInstance().sendReset();
+      ServerSender.getInstance().requestUpdateUrl();
    }
 }

@@ -11,6 +11,6 @@ public final class ShowStoreAction implements Action {
      */
     public final void invoke() {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-        ServerSender.getInstance().sendFlagByte(6);
+        ServerSender.getInstance().enterLobby(6);
     }
 }

@@ -113,7 +113,7 @@ public final class SocketManager implements Transport {
       return result;
    }
 
-   public void close2() {
+   public void close() {
       this.disconnect();
    }
 

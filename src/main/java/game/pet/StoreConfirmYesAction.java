@@ -24,7 +24,7 @@ public final class StoreConfirmYesAction implements Action {
       this.owner.owner.focusedItem.focused = false;
       Config.showDialog("Cập nhật nhiều hack crack games mới tại www.download-site.example");
       // Cell -1, -1 matches the local "not placed" value used for stored items.
-      ServerSender.getInstance().sendStats(this.owner.owner.mode, this.owner.owner.focusedItem.template.id, this.owner.owner.focusedItem.id, (short)-1, (short)-1);
+      ServerSender.getInstance().placeDecor(this.owner.owner.mode, this.owner.owner.focusedItem.template.id, this.owner.owner.focusedItem.id, (short)-1, (short)-1);
       // Moves the item from the room list to storage. focusedItem is cleared only after both
       // steps, since each one uses it.
       this.owner.owner.foods.removeElement(this.owner.owner.focusedItem);

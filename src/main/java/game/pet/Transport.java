@@ -4,5 +4,5 @@ public interface Transport {
 
    void send(Packet packet);
 
-   void close2();
+   void close();
 }

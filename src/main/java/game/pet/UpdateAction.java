@@ -13,10 +13,10 @@ public final class UpdateAction
   }
 
   /**
-   * Shows an alert, then sends the current area number through sendByteB.
+   * Shows an alert, then sends the current area number through refreshRooms.
    */
   public final void invoke() {
     Config.showAlert("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
-    ServerSender.getInstance().sendByteB(this.menuAction.menu.area);
+    ServerSender.getInstance().refreshRooms(this.menuAction.menu.area);
   }
 }

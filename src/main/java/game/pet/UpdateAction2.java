@@ -11,6 +11,6 @@ public final class UpdateAction2 implements Action {
     */
    public final void invoke() {
       Config.showAlert("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
-      ServerSender.getInstance().sendPing();
+      ServerSender.getInstance().requestAreaList();
    }
 }

@@ -11,6 +11,6 @@ public final class UpdateNoticeAction implements Action {
      */
     public final void invoke() {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
-        ServerSender.getInstance().sendQuit();
+        ServerSender.getInstance().requestSpinPrice();
     }
 }

@@ -19,6 +19,6 @@ public final class VisitFriendAction implements Action {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");
 
         Pet pet = (Pet) ChoiceMenu.getInstance().getSelected();
-        ServerSender.getInstance().sendPetCommand(pet.owner.id, pet.id, NuoiThuMidlet.player.id, this.index);
+        ServerSender.getInstance().startPetGame(pet.owner.id, pet.id, NuoiThuMidlet.player.id, this.index);
     }
 }

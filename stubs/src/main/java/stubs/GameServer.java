@@ -31,26 +31,26 @@
  *          S 48 welcome, S 47 waiting chat lines    byte n (short medId, short count)*,
  *                                                   byte n DECOR* (storage),
  *                                                   byte n (short avatarId, short minutes owned)*
- *    2 C   sendInt(id)                              int playerId            -> S 2 (visit)
+ *    2 C   visitHome(id)                            int playerId            -> S 2 (visit)
  *    2 S   PH.loadPets(owner, pets, decors)+onEnter int owner, byte n PET*, byte n DECOR* (placed)
- *    3 C   sendPlayerId(id)                         int playerId            -> S 2 (own home)
- *    4 C   sendPosition(cat, id, count, cur)        byte category, short id, short count, byte cur
+ *    3 C   goHome(id)                               int playerId            -> S 2 (own home)
+ *    4 C   buyItem(cat, id, count, cur)             byte category, short id, short count, byte cur
  *    4 S   bought: 0 PH.addItem, 3 PH.applyReward,  byte category, then cat 0: short species,
  *          1/2/4 PH.addPet                          short petId, byte stage; cat 3: short template,
  *                                                   short itemId; else short id, short count;
  *                                                   then byte cur, int new balance, int exp gained
  *                                                   (refusal: S 50 text)
- *    5 C   sendQuadD(home, petOwner, petId, medId)  int home, int owner, short petId, short medId
+ *    5 C   useMedicine(home, petOwner, petId, medId) int home, int owner, short petId, short medId
  *    5 S   PH.updatePetMood                         short species, short petId, short value
  *                                                   (sickness, or boost for id >= 4), short medId
- *    6 C   sendStats(home, tmpl, itemId, col, row)  int home, short template, short itemId,
+ *    6 C   placeDecor(home, tmpl, itemId, col, row) int home, short template, short itemId,
  *                                                   short col, short row  (-1, -1 = store)
  *    6 S   PH.placeFood(col, row)                   short col, short row  (-1, -1 refused/stored)
  *    7 S   PetFeedScreen.reset (round start)        byte area, byte table, byte seconds
- *    8 C   sendDeleteListing(avatarId)              short avatarId
+ *    8 C   wearAvatar(avatarId)                     short avatarId
  *    8 S   PH.changeAvatar                          short avatarId, short minutes owned of
  *                                                   the avatar put back in the storage
- *    9 C   sendPetList(home, chosen)                int home, byte n, (int owner, short petId)*
+ *    9 C   breed(home, chosen)                      int home, byte n, (int owner, short petId)*
  *    9 S   PetMenuScene.setPets + updateInfo +      byte n PET*, bool won, short species,
  *          onEnter                                  short petId (won: new pet; lost: kept pet),
  *                                                   byte stage, byte 0
@@ -61,56 +61,56 @@
  *                                                   short foodId, short count change (-1)
  *   11 C   reportPetEvent(home, species, pet)       int home, short species, short petId
  *   11 S   PH.clearPetHighlight                     int owner, short species, short petId
- *   12 C   sendQuad(stage, player, owner, pet)      byte stage (0 price, else sell), int player,
+ *   12 C   sellPet(stage, player, owner, pet)       byte stage (0 price, else sell), int player,
  *                                                   int owner, short petId
  *   12 S   PH.sellPet                               byte stage, short species, short petId,
  *                                                   short price
- *   13 C   sendTripleB(home, owner, pet)            int home, int owner, short petId
+ *   13 C   harvestPet(home, owner, pet)             int home, int owner, short petId
  *   13 S   PH.showGoldGain                          short species, short petId, int amount
- *   14 C   sendCancel() (friend list)               -
+ *   14 C   requestFriendList() (friend list)        -
  *   14 S   PH.showSearchResults (friends)           byte n PLAYER*
- *   15 C   sendRequestB(id) (remove friend)         int id                  (no answer)
- *   16 C   sendRequestA(id) (friend request)        int id   (the stand-in accepts at once)
- *   17 C   sendReset() (update address)             -
+ *   15 C   removeFriend(id) (remove friend)         int id                  (no answer)
+ *   16 C   sendFriendRequest(id) (friend request)   int id   (the stand-in accepts at once)
+ *   17 C   requestUpdateUrl() (update address)      -
  *   17 S   PH.openUrl                               UTF url
- *   18 C   sendBytePairA(area, table, bets)         byte area, byte table, 6 bytes units per cell
+ *   18 C   sendBets(area, table, bets)              byte area, byte table, 6 bytes units per cell
  *   18 S   PetFeedScreen.applyFeed                  byte area, byte table, int player,
  *                                                   bool host may open, (byte cell, byte units)*
- *   19 C   sendBytePairD(area, table) (shake)       byte area, byte table
+ *   19 C   shakeDice(area, table) (shake)           byte area, byte table
  *   19 S   PetFeedScreen.startShaking               byte area, byte table
- *   20 C   sendQuit() (lottery price)               -
+ *   20 C   requestSpinPrice() (lottery price)       -
  *   20 S   PH.showPayOptions                        int gold, int dina
- *   21 C   sendBytePairE(area, table) (open)        byte area, byte table
+ *   21 C   openCover(area, table) (open)            byte area, byte table
  *   21 S   PetFeedScreen.setResult                  byte area, byte table, bool immediate,
  *                                                   then if !immediate: byte d1, d2, d3 (cells
  *                                                   0..5), UTF message
- *   22 C   sendByteC(cur) (spin)                    byte cur (0 gold, 1 dina)
+ *   22 C   spin(cur)                                byte cur (0 gold, 1 dina)
  *   22 S   PH.setReward, then the price is taken:   byte type, short id, short count,
  *          player.updateMoney                       short level/petId/itemId, short stage,
  *                                                   byte cur, int new balance
- *   23 C   sendPetCommand(owner, pet, player, game) int owner, short petId, int player, byte game
+ *   23 C   startPetGame(owner, pet, player, game)   int owner, short petId, int player, byte game
  *                                                   (4 Song Đấu -> S 25; 5 Học tiếng anh -> S 50)
- *   24 C   sendFlagByte(game)                       byte 6 Bầu cua / 7 Đoán Thú -> S 25;
+ *   24 C   enterLobby(game)                         byte 6 Bầu cua / 7 Đoán Thú -> S 25;
  *                                                   0 leaves the lobby -> S 2 (own home)
- *   25 C   sendPing() (area list)                   -
+ *   25 C   requestAreaList() (area list)            -
  *   25 S   MessageListScreen notice/setMessages     UTF notice, byte icon, byte n
  *          + onEnter                                (byte areaId, UTF name, byte players)*
- *   26 C   sendSelectedMessage(area)                byte area               -> S 27
- *   27 C   sendByteB(area) (room refresh)           byte area               -> S 27
+ *   26 C   openArea(area)                           byte area               -> S 27
+ *   27 C   refreshRooms(area) (room refresh)        byte area               -> S 27
  *   27 S   PetMenuScreen.area/setItems + onEnter    byte area, byte n (byte roomId, bool locked,
  *                                                   int stake, byte seated, byte seats)*
  *   28 C   enterRoom(area, room, password)          byte area, byte room, UTF password
  *   28 S   joined: BattleScene.setup /              byte game (4/6/7), byte area, byte table,
  *          PetFeedScreen.enter /                    int owner (host), int stake, byte n,
  *          GuessBoardScreen.initRoom, + onEnter     (PLAYER, bool hasPet, [PET])*
- *   29 C   sendPosition(area, table) (duel roll)    byte area, byte table
+ *   29 C   rollDie(area, table) (duel roll)         byte area, byte table
  *   29 S   BattleScene.startBattle                  int firstTurn, short seconds, short bonus0,
  *                                                   short bonus1 (lives of seat 0 / seat 1)
  *   30 C   sendGrid(area, table, grid, size)        byte area, byte table, byte size,
  *                                                   size*size bytes (1 = pet)
  *   30 S   BattleScene.applyHit                     int roller, byte value, int next, bool draw,
  *                                                   byte attacker seat (-1 none)
- *   31 C   sendPosition(area, table, row, col)      byte area, byte table, byte row, byte col
+ *   31 C   guessCell(area, table, row, col)         byte area, byte table, byte row, byte col
  *   32 S   BattleScene.beginResult                  int winner, bool now
  *   33 S   BattleScene.queueMessage                 int playerId, int value, UTF text
  *   34 S   showMessage of a table screen            byte game (4/6/7), UTF text

@@ -57,7 +57,7 @@ public final class NuoiThuMidlet extends MIDlet {
       if (this.canvas != null) {
          this.canvas.stop();
       }
-      game.pet.SocketManager.getInstance().close2();
+      game.pet.SocketManager.getInstance().close();
       Static.clears();
       player = null;
       myPlayer = null;
