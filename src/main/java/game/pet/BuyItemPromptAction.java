@@ -3,9 +3,9 @@ package game.pet;
 import game.pet.main.Config;
 
 public final class BuyItemPromptAction implements Action {
-   private UseItemAction owner;
+   private EditDecorAction owner;
 
-   BuyItemPromptAction(UseItemAction owner) {
+   BuyItemPromptAction(EditDecorAction owner) {
       this.owner = owner;
    }
 

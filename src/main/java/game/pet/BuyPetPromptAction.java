@@ -3,9 +3,9 @@ package game.pet;
 import game.pet.main.Config;
 
 public final class BuyPetPromptAction implements Action {
-   private PetMenuAction owner;
+   private ShowGamesAction owner;
 
-   BuyPetPromptAction(PetMenuAction owner) {
+   BuyPetPromptAction(ShowGamesAction owner) {
       this.owner = owner;
    }
 

@@ -4,7 +4,7 @@ import game.pet.main.Config;
 
 /**
  * "Tìm kiếm" in the friend list: asks for a player name and sends the search. The results arrive
- * through PetHomeScreen.showFriends.
+ * through PetHomeScreen.showSearchResults.
  */
 public final class FriendSearchScreen implements Action {
    private static FriendSearchScreen instance;

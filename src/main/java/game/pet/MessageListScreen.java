@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Scrollable list of messages in 40 px rows.
+ * Scrollable list of a lobby's areas in 40 px rows.
  */
 public final class MessageListScreen extends BaseScreen {
    public static String notice;
@@ -32,7 +32,7 @@ public final class MessageListScreen extends BaseScreen {
    public MessageListScreen() {
       this.leftCommand = new Command("Menu", new OptionsAction(this));
       this.centerCommand = new Command("Chọn", new SelectMessageAction(this));
-      this.rightCommand = new Command("Thoát", new ExitAction2(this));
+      this.rightCommand = new Command("Thoát", new LeaveLobbyAction(this));
    }
 
    public final void clearMessages() {
@@ -71,7 +71,7 @@ public final class MessageListScreen extends BaseScreen {
       System.gc();
    }
 
-   public final void refresh() {
+   public final void leaveLobby() {
       Config.showInfo("Cập nhật nhiều hack crack games mới tại www.game-updates.example");
       ServerSender.getInstance().enterLobby(0);
       Util.clear(this.messages);

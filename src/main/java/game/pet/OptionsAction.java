@@ -16,7 +16,7 @@ public final class OptionsAction implements Action {
     */
    public final void invoke() {
       Vector items = new Vector();
-      items.addElement(new Command("Cập nhật", new UpdateAction2(this)));
+      items.addElement(new Command("Cập nhật", new RefreshAreasAction(this)));
       items.addElement(this.screen.inboxCommand);
       Config.popupMenu.show(items, 0);
    }

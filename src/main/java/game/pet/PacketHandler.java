@@ -44,15 +44,15 @@ public class PacketHandler {
                   short species = in.readShort();
                   short petId = in.readShort();
                   byte stage = in.readByte();
-                  home.addItem(category, species, petId, stage, in.readByte(), in.readInt(), in.readInt());
+                  home.addBoughtPet(category, species, petId, stage, in.readByte(), in.readInt(), in.readInt());
                } else if (category == 3) {
                   short template = in.readShort();
                   short itemId = in.readShort();
-                  PetHomeScreen.applyReward(category, template, itemId, in.readByte(), in.readInt(), in.readInt());
+                  PetHomeScreen.addBoughtDecor(category, template, itemId, in.readByte(), in.readInt(), in.readInt());
                } else {
                   short id = in.readShort();
                   short count = in.readShort();
-                  PetHomeScreen.addPet(category, id, count, in.readByte(), in.readInt(), in.readInt());
+                  PetHomeScreen.addBoughtItem(category, id, count, in.readByte(), in.readInt(), in.readInt());
                }
                break;
             }
@@ -92,7 +92,7 @@ public class PacketHandler {
                home.showGoldGain(in.readShort(), in.readShort(), in.readInt());
                break;
             case 14:
-               home.showSearchResults(this.readPlayers(in));
+               home.showFriendList(this.readPlayers(in));
                break;
             case 17:
                home.openUrl(in.readUTF());
@@ -183,7 +183,7 @@ public class PacketHandler {
                this.scene(in.readByte()).showLeaveMessage(in.readInt());
                break;
             case 41:
-               home.showFriends(this.readPlayers(in));
+               home.showSearchResults(this.readPlayers(in));
                break;
             case 42:
                home.showRanking(this.readPlayers(in));

@@ -193,7 +193,7 @@ public final class PetHomeScreen extends BaseScreen {
 		this.rebuildSortedPets();
 		Backdrop.instance.setCurrentMap(1);
 		// The same panel geometry is recomputed in the constructor, updateLogic, paint,
-		// addItem and the spin reward, so all of them must stay in step. For example, with 6 rows
+		// addBoughtPet and the spin reward, so all of them must stay in step. For example, with 6 rows
 		// and screenHeight 320: panelHeight is 144, f = 320 - 96 + 10 = 234, and pets roam from y
 		// 269.
 		final int panelHeight = 24 * Backdrop.instance.tileMap.rows;
@@ -251,16 +251,16 @@ public final class PetHomeScreen extends BaseScreen {
 
 		this.cancelButton = new Command("Cất", new StoreConfirmAction(this));
 
-		this.shopButton = new IconCommand0(this, "Cửa hàng", new ShowFeedMenuAction(this));
-		this.storageButton = new IconCommand23(this, "Kho", new SelectTabAction(this));
+		this.shopButton = new ShopCommand(this, "Cửa hàng", new OpenShopAction(this));
+		this.storageButton = new StorageCommand(this, "Kho", new OpenStorageAction(this));
 	
-		this.petButton = new IconCommand1(this, "Thú nuôi", new SelectFirstPetAction(this));
+		this.petButton = new PetsCommand(this, "Thú nuôi", new SelectFirstPetAction(this));
 	
-		this.decorButton = new IconCommand5(this, "Trang trí", new UseItemAction(this));
+		this.decorButton = new DecorCommand(this, "Trang trí", new EditDecorAction(this));
 	
-		this.gameButton = new IconCommand2(this, "Game", new PetMenuAction(this));
+		this.gameButton = new GamesCommand(this, "Game", new ShowGamesAction(this));
 	
-		this.friendsButton = new IconCommand3(this, "Bạn bè", new PetInfoAction(this));
+		this.friendsButton = new FriendsCommand(this, "Bạn bè", new ShowFriendsAction(this));
 
 		this.taskButton = new TaskCommand(this, "Nhiệm vụ", new TaskAction(this));
 
@@ -270,27 +270,27 @@ public final class PetHomeScreen extends BaseScreen {
 
 		this.bathButton = new BathCommand(this, "Tắm", new BathAction(this));
 
-		this.healButton = new ShowPrevFrameButton(this, "Chữa bệnh", new HealAction(this));
+		this.healButton = new HealCommand(this, "Chữa bệnh", new HealAction(this));
 
-		this.sellButton = new ShowNextFrameButton(this, "Bán", new PetSelectAction(this));
+		this.sellButton = new SellCommand(this, "Bán", new SellPetAction(this));
 
-		this.craftButton = new ShowSpecialButton(this, "Thu hoạch", new PetSelectAction2(this));
+		this.craftButton = new HarvestCommand(this, "Thu hoạch", new HarvestAction(this));
 
-		this.duelButton = new ShowFeedButton(this, "Song Đấu", new ShowTrainingAction(this));
+		this.duelButton = new DuelCommand(this, "Song Đấu", new DuelAction(this));
 
-		this.englishButton = new ShowBathButton(this, "Học tiếng anh", new ShowFeedAction(this));
+		this.englishButton = new EnglishCommand(this, "Học tiếng anh", new EnglishLessonAction(this));
 
-		this.lotteryButton = new ShowPlayButton(this, "Quay số", new UpdateNoticeAction(this));
+		this.lotteryButton = new LotteryCommand(this, "Quay số", new LotteryAction(this));
 
-		this.diceButton = new ShowSleepButton(this, "Bầu cua", new ShowStoreAction(this));
+		this.diceButton = new DiceCommand(this, "Bầu cua", new DiceLobbyAction(this));
 
-		this.guessButton = new ShowShopButton(this, "Đoán Thú", new ShowHouseAction(this));
+		this.guessButton = new GuessCommand(this, "Đoán Thú", new GuessLobbyAction(this));
 		
-		this.spinButton = new Command("Quay", new ResetGameAction(this));
+		this.spinButton = new Command("Quay", new SpinAction(this));
 
-		this.continueButton = new Command("Tiếp tục", new ExitGameAction2(this));
+		this.continueButton = new Command("Tiếp tục", new SpinAgainAction(this));
 
-		this.noButton = new Command("Không", new ReloadPetAction(this));
+		this.noButton = new Command("Không", new CloseWheelAction(this));
 
 		this.menuButton = new Command("Menu", new GameMenuAction(this));
 		this.homeButton = new Command("Về nhà", new HomeAction(this));
@@ -964,7 +964,7 @@ public final class PetHomeScreen extends BaseScreen {
 	 * Money and exp are always applied first. Type 0 adds nothing else here, and type 4 adds an
 	 * avatar instead of a store item.
 	 */
-	public static void addPet(final byte b, final short n, final short n2, final byte currency, final int n3, final int n4) {
+	public static void addBoughtItem(final byte b, final short n, final short n2, final byte currency, final int n3, final int n4) {
 		NuoiThuMidlet.player.updateMoney(n3, currency);
 		NuoiThuMidlet.player.exp += n4;
 		if (b == 4) {
@@ -980,7 +980,7 @@ public final class PetHomeScreen extends BaseScreen {
 	}
 
 
-	public final void showSearchResults(final Vector vector) {
+	public final void showFriendList(final Vector vector) {
 		DataStore.getInstance().friends = vector;
 		ItemListPopup.getInstance().setItems(vector);
 
@@ -1009,7 +1009,7 @@ public final class PetHomeScreen extends BaseScreen {
 		ChatScreen chatScreen = ChatScreen.getInstance();
 		chatScreen.addMessage(i, s, s1);
 	}
-	public final void showFriends(final Vector vector) {
+	public final void showSearchResults(final Vector vector) {
 		// An empty result keeps the previous searchResults.
 		if (vector.size() > 0) {
 			Util.clear(DataStore.getInstance().searchResults);
@@ -1083,7 +1083,7 @@ public final class PetHomeScreen extends BaseScreen {
 	 * Only type 0 (pet) is handled, and money and exp change only in that case. In your own home,
 	 * the first pet becomes current.
 	 */
-	public final void addItem(final byte b, final short n, final short level, final byte stage, final byte currency, final int n2, final int n3) {
+	public final void addBoughtPet(final byte b, final short n, final short level, final byte stage, final byte currency, final int n2, final int n3) {
 		if (b == 0) {
 			final Pet pet;
 			(pet = new Pet(n)).id = level;
@@ -1227,7 +1227,7 @@ public final class PetHomeScreen extends BaseScreen {
 		Config.showMessage("Bạn đã đổi avatar thành công");
 	}
 	
-	public static void applyReward(final byte b, final short n, final short n2, final byte currency, final int n3, final int n4) {
+	public static void addBoughtDecor(final byte b, final short n, final short n2, final byte currency, final int n3, final int n4) {
 		if (b == 3) {
 			final TimedItem timedItem;
 			(timedItem = new TimedItem(n)).id = n2;

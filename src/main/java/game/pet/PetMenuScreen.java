@@ -31,7 +31,7 @@ public final class PetMenuScreen extends BaseScreen {
   {
     this.leftCommand = new Command("Menu", new UpdateMenuAction(this));
     this.centerCommand = new Command("Chọn", new SelectAction(this));
-    this.rightCommand = new Command("Thoát", new ExitAction(this));
+    this.rightCommand = new Command("Thoát", new BackToAreasAction(this));
   }
 
   /**
@@ -60,7 +60,7 @@ public final class PetMenuScreen extends BaseScreen {
     Util.clear(this.items);
   }
 
-  public final void checkUpdate()
+  public final void backToAreas()
   {
     Config.showLoading("Cập nhật nhiều hack crack games mới tại www.trochoi.example");
     ServerSender.getInstance().requestAreaList();

@@ -48,7 +48,7 @@ public final class ShowPetMenuAction implements Action {
             buttons.addElement(PetHomeScreen.getTaskButton(this.owner));
          }
 
-         // The menu opens 65 pixels above the screen bottom, the same spot PetMenuAction uses.
+         // The menu opens 65 pixels above the screen bottom, the same spot ShowGamesAction uses.
          Config.popupMenu.showMenu(buttons, Config.menuX, Config.screenHeight - 65, 32);
       } else {
          this.owner.centerCommand.action.invoke();

@@ -19,7 +19,7 @@ public final class UpdateMenuAction
    */
   public final void invoke() {
     Vector vector = new Vector();
-    vector.addElement(new Command("Cập nhật", new UpdateAction(this)));
+    vector.addElement(new Command("Cập nhật", new RefreshRoomsAction(this)));
     vector.addElement(this.menu.rightCommand);
     Config.popupMenu.show(vector, 0);
   }

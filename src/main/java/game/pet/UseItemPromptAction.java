@@ -3,9 +3,9 @@ package game.pet;
 import game.pet.main.Config;
 
 public final class UseItemPromptAction implements Action {
-   private UseItemAction owner;
+   private EditDecorAction owner;
 
-   UseItemPromptAction(UseItemAction owner) {
+   UseItemPromptAction(EditDecorAction owner) {
       this.owner = owner;
    }
 

@@ -35,8 +35,8 @@
  *    2 S   PH.loadPets(owner, pets, decors)+onEnter int owner, byte n PET*, byte n DECOR* (placed)
  *    3 C   goHome(id)                               int playerId            -> S 2 (own home)
  *    4 C   buyItem(cat, id, count, cur)             byte category, short id, short count, byte cur
- *    4 S   bought: 0 PH.addItem, 3 PH.applyReward,  byte category, then cat 0: short species,
- *          1/2/4 PH.addPet                          short petId, byte stage; cat 3: short template,
+ *    4 S   bought: 0 PH.addBoughtPet, 3 PH.addBoughtDecor, byte category, then cat 0: short species,
+ *          1/2/4 PH.addBoughtItem                   short petId, byte stage; cat 3: short template,
  *                                                   short itemId; else short id, short count;
  *                                                   then byte cur, int new balance, int exp gained
  *                                                   (refusal: S 50 text)
@@ -123,7 +123,7 @@
  *   40 C   leaveTable(area, table)                  byte area, byte table   -> S 2 (own home)
  *   40 S   showLeaveMessage of a table screen       byte game (4/6/7), int playerId
  *   41 C   searchFriend(name)                       UTF part of a name
- *   41 S   PH.showFriends (search result)           byte n PLAYER*
+ *   41 S   PH.showSearchResults                     byte n PLAYER*
  *   42 C   requestRanking(kind)                     byte 0 level / 1 gold / 2 dina
  *   42 S   PH.showRanking                           byte n PLAYER*
  *   43 C   requestDiary()                           -

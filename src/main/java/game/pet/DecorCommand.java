@@ -1,0 +1,17 @@
+package game.pet;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class DecorCommand extends Command {
+   DecorCommand(PetHomeScreen screen, String label, Action action) {
+      super(label, action);
+   }
+
+   /**
+    * The frame is offset by 15 and 14 pixels, and icon 5 by 10 and 10.
+    */
+   public final void drawAt(Graphics g, int x, int y) {
+      Hud.drawFrame(g, x - 15, y - 14);
+      Assets.instance.icons.draw(5, x - 10, y - 10, 0, g);
+   }
+}
