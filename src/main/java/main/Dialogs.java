@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import unnamed.ActionMenu;
 import unnamed.ActionPanel;
-import unnamed.BaseScreen2;
+import unnamed.BaseScreen;
 import unnamed.Button;
 import unnamed.Callback;
 import unnamed.MessagePanel;
@@ -43,8 +43,8 @@ public final class Dialogs implements Callback {
     public static boolean pointerPressed;
     public static int pointerX;
     public static int pointerY;
-    public static BaseScreen2 currentScreen;
-    public static BaseScreen2 startScreen;
+    public static BaseScreen currentScreen;
+    public static BaseScreen startScreen;
     public static PetHomeScreen homeScreen;
     /** The dialog over the screen, which takes the keys while it shows. */
     public static ActionPanel popup;

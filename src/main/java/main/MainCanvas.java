@@ -3,7 +3,7 @@ package main;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.BaseScreen2;
+import unnamed.BaseScreen;
 import unnamed.Effect;
 
 /**
@@ -48,7 +48,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     }
 
     private void step() {
-        BaseScreen2 screen = Dialogs.currentScreen;
+        BaseScreen screen = Dialogs.currentScreen;
         if (screen == null) {
             return;
         }
@@ -69,7 +69,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     }
 
     protected void paint(Graphics g) {
-        BaseScreen2 screen = Dialogs.currentScreen;
+        BaseScreen screen = Dialogs.currentScreen;
         if (screen == null) {
             g.setColor(0);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());

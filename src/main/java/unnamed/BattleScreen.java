@@ -21,7 +21,7 @@ import main.NuoiThuMidlet;
  * Turn-based dice battle between two pets.
  * Draws the arena, animates the attack run and shows the result.
  */
-public final class BattleScreen extends BaseScreen {
+public final class BattleScreen extends BaseScene {
 
 	// Blink effect timers
 	private int blinkCountdown = CollectionUtil.random(20, 40);

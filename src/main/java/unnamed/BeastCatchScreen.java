@@ -19,7 +19,7 @@ import main.NuoiThuMidlet;
 /**
  * Màn hình lai thú: các con thú tiến lại gần nhau, sau đó hiện thông báo kết quả.
  */
-public final class BeastCatchScreen extends BaseScreen2 {
+public final class BeastCatchScreen extends BaseScreen {
 
     /**
      * Drawn once in the constructor and reused each frame; its height is the ground image height

@@ -14,7 +14,7 @@ import main.NuoiThuMidlet;
  * makes its sender the partner. "Chat" asks for a line and sends it; "Đóng" returns to the screen
  * it was opened over.
  */
-public final class ChatScreen extends BaseScreen2 implements Callback {
+public final class ChatScreen extends BaseScreen implements Callback {
     private static ChatScreen instance;
     /** True while opened as the inbox: the partner is whoever wrote last. */
     public boolean hidden;
@@ -24,7 +24,7 @@ public final class ChatScreen extends BaseScreen2 implements Callback {
     /** Who wrote last; the inbox answers him. */
     int lastId = -1;
     String lastName = "";
-    private BaseScreen2 parent;
+    private BaseScreen parent;
 
     static {
         Static.regClass(13);
@@ -63,7 +63,7 @@ public final class ChatScreen extends BaseScreen2 implements Callback {
     /**
      * Shows the chat over parent, which "Đóng" returns to.
      */
-    public final void show(BaseScreen2 parent) {
+    public final void show(BaseScreen parent) {
         this.parent = parent;
         unreadMessages = 0;
         this.onEnter();

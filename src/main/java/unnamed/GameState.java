@@ -13,7 +13,7 @@ import main.Dialogs;
  * shop and storage; "Đóng" returns home. While quantityMode is on, up and down change the
  * quantity instead.
  */
-public final class GameState extends BaseScreen2 implements Callback {
+public final class GameState extends BaseScreen implements Callback {
     private static GameState instance;
     private static String[] tabNames;
     /** True for storage, false for the shop; decides what the centre button opens. */

@@ -13,7 +13,7 @@ import main.NuoiThuMidlet;
  * the right; while it is our turn to guess the view shows the opponent's. Cell values: 0 empty,
  * 1 pet, 2 pet found, 3 guessed empty. A turn handed over by the server shows 100 frames later.
  */
-public final class GuessBoardScreen extends BaseScreen {
+public final class GuessBoardScreen extends BaseScene {
     private static GuessBoardScreen instance;
     /** The cell art is missing: each cell value is a flat box of its colour. */
     private static final int[] CELL_COLORS = new int[] { 0xFCEDC4, 0x66CC33, 0xF24C4C, 0x999999 };

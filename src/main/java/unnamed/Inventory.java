@@ -262,6 +262,6 @@ public final class Inventory {
         this.forumTarget = null;
         this.lastUrl = null;
         ChatScreen.clears();
-        BaseScreen2.unreadMessages = 0;
+        BaseScreen.unreadMessages = 0;
     }
 }

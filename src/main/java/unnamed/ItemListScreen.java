@@ -15,7 +15,7 @@ import game.pet.ScrollBar;
 import main.Dialogs;
 
 /** Hộp thoại chọn một mục trong danh sách. */
-public final class ItemListScreen extends BaseScreen2 {
+public final class ItemListScreen extends BaseScreen {
 
     private static ItemListScreen instance = null;
 
@@ -34,7 +34,7 @@ public final class ItemListScreen extends BaseScreen2 {
     private Vector items = null;
     private int index;
     private String title;
-    private BaseScreen2 previousScreen;
+    private BaseScreen previousScreen;
     private Button closeButton;
 
     /**

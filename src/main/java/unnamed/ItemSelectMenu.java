@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Graphics;
 import game.pet.ScrollBar;
 import main.Dialogs;
 
-public final class ItemSelectMenu extends BaseScreen2 {
+public final class ItemSelectMenu extends BaseScreen {
 
     static {
         Static.regClass(1);
@@ -123,7 +123,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
         // The parent screen is painted first so that the panel appears on top of it.
         parentScreen.paint(g);
         HudRenderer.drawTitledBox(g, title, x, y, width, height, 0x9BE5FF, 0x3C8DC0);
-        g.translate(0, y + BaseScreen2.padding + 5);
+        g.translate(0, y + BaseScreen.padding + 5);
         g.setClip(0, 0, Dialogs.screenWidth, Dialogs.screenHeight);
         ScrollBar.getInstance().draw(g, x + width - 5, 20);
         // x and y of the range hold the first and the end index of the visible rows
@@ -211,7 +211,7 @@ public final class ItemSelectMenu extends BaseScreen2 {
     }
 
     private String title;
-    private BaseScreen2 parentScreen;
+    private BaseScreen parentScreen;
     private Button firstOption;
     Button secondOption;
     Button retryOption;

@@ -9,7 +9,7 @@ import main.NuoiThuMidlet;
  * The start screen: the player types a name and logs in with it. "Đăng nhập" opens the name box,
  * and the box's OK logs in with the name typed. Leaving home returns here.
  */
-public final class LoginScreen extends BaseScreen2 implements Callback {
+public final class LoginScreen extends BaseScreen implements Callback {
     public LoginScreen() {
         this.centerButton = new Button("\u0110\u0103ng nh\u1eadp", this);
     }

@@ -154,7 +154,7 @@ public class PacketHandler {
                     BattleScreen.getInstance().setPendingResult(in.readInt(), in.readInt(), in.readUTF());
                     break;
                 case 34: {
-                    BaseScreen scene = this.scene(in.readByte());
+                    BaseScene scene = this.scene(in.readByte());
                     String text = in.readUTF();
                     if (scene != null) {
                         scene.showMessage(text);
@@ -177,7 +177,7 @@ public class PacketHandler {
                     GuessBoardScreen.getInstance().resetAim(in.readInt());
                     break;
                 case 40: {
-                    BaseScreen scene = this.scene(in.readByte());
+                    BaseScene scene = this.scene(in.readByte());
                     int id = in.readInt();
                     if (scene != null) {
                         scene.onUnitLost(id);
@@ -234,10 +234,10 @@ public class PacketHandler {
                     PetHomeScreen.showStatus(in.readInt(), in.readUTF(), in.readUTF());
                     break;
                 case 48:
-                    BaseScreen2.tickerText = in.readUTF();
-                    BaseScreen2.tickerWidth = TextDraw.font.stringWidth(BaseScreen2.tickerText);
-                    BaseScreen2.tickerX = Dialogs.screenWidth;
-                    BaseScreen2.tickerTicks = 0;
+                    BaseScreen.tickerText = in.readUTF();
+                    BaseScreen.tickerWidth = TextDraw.font.stringWidth(BaseScreen.tickerText);
+                    BaseScreen.tickerX = Dialogs.screenWidth;
+                    BaseScreen.tickerTicks = 0;
                     break;
                 case 50:
                     Dialogs.showMessage(in.readUTF());
@@ -314,7 +314,7 @@ public class PacketHandler {
         } else if (game == 7) {
             GuessBoardScreen.getInstance().setup(area, table, players, owner, stake);
         }
-        BaseScreen scene = this.scene(game);
+        BaseScene scene = this.scene(game);
         if (scene != null) {
             scene.onEnter();
         }
@@ -323,7 +323,7 @@ public class PacketHandler {
     /**
      * The table screen of game 4 (Song Đấu), 6 (Bầu cua) or 7 (Đoán Thú).
      */
-    private BaseScreen scene(int game) {
+    private BaseScene scene(int game) {
         if (game == 4) {
             return BattleScreen.getInstance();
         }

@@ -20,7 +20,7 @@ import main.NuoiThuMidlet;
 /**
  * Dice table: players place up to three units on six squares before the dice are revealed.
  */
-public final class PetFeedScreen extends BaseScreen {
+public final class PetFeedScreen extends BaseScene {
     private static PetFeedScreen instance;
     /**
      * Drops by one every 20 logic ticks and is shown at the top centre while visiableTime is set.

@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Image;
 import main.Dialogs;
 import main.NuoiThuMidlet;
 
-public final class PetHomeScreen extends BaseScreen2 {
+public final class PetHomeScreen extends BaseScreen {
 	/**
 	 * When non-null, paint() draws this pet and its name at the gate instead of the player and the
 	 * player's name.
@@ -287,24 +287,24 @@ public final class PetHomeScreen extends BaseScreen2 {
 		this.selectCommand = new Button("Ch\u1ECDn", new BeginEditing(commandsHost));
 		this.exitCommand = new Button("Tho\u00E1t", new EndEditing(commandsHost));
 		this.cutCommand = new Button("C\u1EA5t", new StoreItemPrompt(commandsHost));
-		this.shopCommand = new FoodIconButton(commandsHost, "C\u1EEDa h\u00E0ng", new OpenFirstTab(commandsHost));
-		this.storageCommand = new ToyIconButton(commandsHost, "Kho", new SelectTabZero(commandsHost));
-		this.petCommand = new HealIconButton(commandsHost, "Th\u00FA nu\u00F4i", new SelectFirstPet(commandsHost));
-		this.decorCommand = new MedicineIconButton(commandsHost, "Trang tr\u00ED", new SelectFirstItem(commandsHost));
-		this.gameCommand = new BathIconButton(commandsHost, "Game", new ShowPetMenu(commandsHost));
-		this.friendsCommand = new FeedIconButton(commandsHost, "B\u1EA1n b\u00E8", new UseSelectedItem(commandsHost));
+		this.shopCommand = new ShopIconButton(commandsHost, "C\u1EEDa h\u00E0ng", new OpenFirstTab(commandsHost));
+		this.storageCommand = new StorageIconButton(commandsHost, "Kho", new SelectTabZero(commandsHost));
+		this.petCommand = new PetsIconButton(commandsHost, "Th\u00FA nu\u00F4i", new SelectFirstPet(commandsHost));
+		this.decorCommand = new DecorIconButton(commandsHost, "Trang tr\u00ED", new SelectFirstItem(commandsHost));
+		this.gameCommand = new GameIconButton(commandsHost, "Game", new ShowPetMenu(commandsHost));
+		this.friendsCommand = new FriendsIconButton(commandsHost, "B\u1EA1n b\u00E8", new UseSelectedItem(commandsHost));
 		this.missionCommand = new MissionButton(commandsHost, "Nhi\u1EC7m v\u1EE5", new MissionAction(commandsHost));
 		this.feedCommand = new FeedButton(commandsHost, "Cho \u0103n", new FeedAction(commandsHost));
 		this.infoCommand = new InfoButton(commandsHost, "Th\u00F4ng tin chi ti\u1EBFt", new InfoAction(commandsHost));
-		this.dressCommand = new DressButton(commandsHost, "T\u1EAFm", new DressAction(commandsHost));
-		this.healCommand = new FoodIconButton2(commandsHost, "Ch\u1EEFa b\u1EC7nh", new HealAction(commandsHost));
-		this.sellCommand = new ToyIconButton2(commandsHost, "B\u00E1n", new SendGiftAction(commandsHost));
-		this.examCommand = new MedicineIconButton2(commandsHost, "Thu ho\u1EA1ch", new SendTreatAction(commandsHost));
-		this.pvpCommand = new BathIconButton2(commandsHost, "Song \u0110\u1EA5u", new OpenMenu4Action(commandsHost));
-        this.englishCommand = new SleepIconButton(commandsHost, "H\u1ECDc ti\u1EBFng anh", new OpenMenu5Action(commandsHost));
-		this.lotteryCommand = new StudyIconButton(commandsHost, "Quay s\u1ED1", new NewsAndUpdateAction(commandsHost));
-		this.diceCommand = new ExerciseIconButton(commandsHost, "B\u1EA7u cua", new OpenScreen6Action(commandsHost));
-		this.guessCommand = new DoctorIconButton(commandsHost, "\u0110o\u00E1n Th\u00FA", new OpenScreen7Action(commandsHost));
+		this.dressCommand = new BathButton(commandsHost, "T\u1EAFm", new BathAction(commandsHost));
+		this.healCommand = new CureIconButton(commandsHost, "Ch\u1EEFa b\u1EC7nh", new HealAction(commandsHost));
+		this.sellCommand = new SellIconButton(commandsHost, "B\u00E1n", new SendGiftAction(commandsHost));
+		this.examCommand = new HarvestIconButton(commandsHost, "Thu ho\u1EA1ch", new SendTreatAction(commandsHost));
+		this.pvpCommand = new DuelIconButton(commandsHost, "Song \u0110\u1EA5u", new DuelAction(commandsHost));
+        this.englishCommand = new LessonIconButton(commandsHost, "H\u1ECDc ti\u1EBFng anh", new EnglishLessonAction(commandsHost));
+		this.lotteryCommand = new LotteryIconButton(commandsHost, "Quay s\u1ED1", new NewsAndUpdateAction(commandsHost));
+		this.diceCommand = new DiceIconButton(commandsHost, "B\u1EA7u cua", new DiceLobbyAction(commandsHost));
+		this.guessCommand = new GuessIconButton(commandsHost, "\u0110o\u00E1n Th\u00FA", new GuessLobbyAction(commandsHost));
 		this.rollCommand = new Button("Quay", new ResetStateAction(commandsHost));
 		this.continueCommand = new Button("Ti\u1EBFp t\u1EE5c", new ResetAndRefreshAction(commandsHost));
 		this.noCommand = new Button("Kh\u00F4ng", new RestoreStateAction(commandsHost));
@@ -480,7 +480,7 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 * Same pet list as openBreedDialog, but with a Choose button that passes target to its action.
 	 */
 	public final void openPetChooser(final int target) {
-		final Button closeCmd = new Button("\u0110\u00F3ng", new CloseDialogAction2(this));
+		final Button closeCmd = new Button("\u0110\u00F3ng", new ClosePetChooserAction(this));
 		final Button choseCmd = new Button("Ch\u1ECDn", new ConfirmTargetAction(this, target));
 		this.sortPetsByPosition();
 		ItemSelectMenu.getInstance().setItems(this.sortedPets);
@@ -822,8 +822,8 @@ public final class PetHomeScreen extends BaseScreen2 {
 			NuoiThuMidlet.player.draw(graphics);
 			ImageBank.drawText(graphics, NuoiThuMidlet.player.name, commandsHost.centerX, labelY - (Resources.instance.gateImage.getHeight() >> 1) + 5, 16776958, 3);
 		}
-		if (BaseScreen2.unreadMessages > 0) {
-			ImageBank.drawText(graphics, new StringBuffer(String.valueOf(BaseScreen2.unreadMessages)).append(" ").toString(), Dialogs.screenWidth - 20, 25, 16776960, 0, 10);
+		if (BaseScreen.unreadMessages > 0) {
+			ImageBank.drawText(graphics, new StringBuffer(String.valueOf(BaseScreen.unreadMessages)).append(" ").toString(), Dialogs.screenWidth - 20, 25, 16776960, 0, 10);
 			graphics.drawImage(Resources.instance.messageIcon, Dialogs.screenWidth - 20, 20, 0);
 		}
 		// Opening effect: two bars leave a gap around the middle that grows by 15 pixels per
@@ -1002,14 +1002,14 @@ public final class PetHomeScreen extends BaseScreen2 {
 	public final void paintHud(final Graphics graphics) {
 		graphics.setClip(70, 20, Dialogs.screenWidth - 70, 18);
 		HudRenderer.drawPanel(graphics, 70, 18, Dialogs.screenWidth - 70, 32, 1, 0, 0);
-        ImageBank.drawText(graphics, BaseScreen2.tickerText, BaseScreen2.tickerX, 30, 16777215,6);
-		++BaseScreen2.tickerTicks;
-        if (--BaseScreen2.tickerX <= -BaseScreen2.tickerWidth) {
-            BaseScreen2.tickerX = Dialogs.screenWidth;
+        ImageBank.drawText(graphics, BaseScreen.tickerText, BaseScreen.tickerX, 30, 16777215,6);
+		++BaseScreen.tickerTicks;
+        if (--BaseScreen.tickerX <= -BaseScreen.tickerWidth) {
+            BaseScreen.tickerX = Dialogs.screenWidth;
         }
-		if (BaseScreen2.tickerTicks > 1000) {
-			BaseScreen2.tickerTicks = 0;
-			BaseScreen2.tickerText = null;
+		if (BaseScreen.tickerTicks > 1000) {
+			BaseScreen.tickerTicks = 0;
+			BaseScreen.tickerText = null;
 		}
 	}
 	
@@ -1054,10 +1054,10 @@ public final class PetHomeScreen extends BaseScreen2 {
 	 */
 	public static void showStatus(final int senderId, final String sender, final String message) {
 		if (Dialogs.currentScreen != ChatScreen.getInstance()) {
-			BaseScreen2.unreadMessages++;
+			BaseScreen.unreadMessages++;
 		}
 		else {
-			BaseScreen2.unreadMessages = 0;
+			BaseScreen.unreadMessages = 0;
 		}
 		ChatScreen.getInstance().addMessage(senderId, sender, message);
 	}

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.Dialogs;
 
-public final class PopupScreen extends BaseScreen2 {
+public final class PopupScreen extends BaseScreen {
 
     private static PopupScreen instance = null;
 
@@ -32,7 +32,7 @@ public final class PopupScreen extends BaseScreen2 {
         return instance;
     }
 
-    private BaseScreen2 previousScreen;
+    private BaseScreen previousScreen;
     private String text;
     private SelectableItem contentView;
 

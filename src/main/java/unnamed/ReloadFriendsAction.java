@@ -19,6 +19,6 @@ implements Callback {
             ChatScreen.getInstance().show(Dialogs.currentScreen);
             ChatScreen.getInstance().setPartner(chat.id, chat.name);
         }
-        BaseScreen2.selectedIndex = 0;
+        BaseScreen.selectedIndex = 0;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Callback that closes the friend list and unhides the chat screen. If a friend is selected, it
  * sets them as partner, then shows chat over the current screen. It always resets
- * BaseScreen2.selectedIndex to 0.
+ * BaseScreen.selectedIndex to 0.
  */
 package unnamed;
 
@@ -20,6 +20,6 @@ implements Callback {
             ChatScreen.getInstance().setPartner(friend.id, friend.name);
             ChatScreen.getInstance().show(Dialogs.currentScreen);
         }
-        BaseScreen2.selectedIndex = 0;
+        BaseScreen.selectedIndex = 0;
     }
 }

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 import main.Dialogs;
 
 /** Màn hình hiển thị danh sách và phần thưởng (vật phẩm, Gold, Dina, kinh nghiệm). */
-public final class RewardScreen extends BaseScreen2 {
+public final class RewardScreen extends BaseScreen {
 
     private Vector items;
     /**
@@ -23,7 +23,7 @@ public final class RewardScreen extends BaseScreen2 {
      */
     private int listHeight;
 
-    private BaseScreen2 previousScreen;
+    private BaseScreen previousScreen;
     static RewardScreen instance;
     private Vector rewards;
     private int gold;
@@ -74,7 +74,7 @@ public final class RewardScreen extends BaseScreen2 {
         super.onEnter();
         // The scroller is set up after onEnter, with one 36-px step per item over the full content
         // height.
-        Dialogs.scrollBar.setup(20, BaseScreen2.barHeight + 100, this.boxWidth, 36, this.boxWidth, this.items.size() * 36, this.boxWidth, this.listHeight, this.items.size());
+        Dialogs.scrollBar.setup(20, BaseScreen.barHeight + 100, this.boxWidth, 36, this.boxWidth, this.items.size() * 36, this.boxWidth, this.listHeight, this.items.size());
     }
 
     public final void onPause() {
@@ -103,7 +103,7 @@ public final class RewardScreen extends BaseScreen2 {
         int y = (30 < this.boxY ? 30 : 0) + 36 * v.x;
         g.setClip(this.boxX, this.boxY + 25, this.boxX + this.boxWidth, this.listHeight);
         // Shifts drawing by scrollY so the rows scroll inside the clipped list area.
-        g.translate(0, -UiConstants.scrollY + BaseScreen2.barHeight + 25);
+        g.translate(0, -UiConstants.scrollY + BaseScreen.barHeight + 25);
         for (int i = v.x; i < v.y; i++) {
             if (i == this.selectedIndex) {
                 HudRenderer.drawHighlight(g, this.boxX, y, this.boxWidth, 36);

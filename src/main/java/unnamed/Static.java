@@ -44,7 +44,7 @@ public final class Static {
             case 15: NetworkManager.clears(); NetworkManager.cinitclone(); break;
             case 16: ExtendedPacketHandler.clears(); ExtendedPacketHandler.cinitclone(); break;
             case 21: GuessBoardScreen.clears(); GuessBoardScreen.cinitclone(); break;
-            case 23: BaseScreen2.clears(); BaseScreen2.cinitclone(); break;
+            case 23: BaseScreen.clears(); BaseScreen.cinitclone(); break;
             case 25: Engine.clears(); Engine.cinitclone(); break;
             default: break;
         }

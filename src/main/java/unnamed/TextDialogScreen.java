@@ -42,7 +42,7 @@ public final class TextDialogScreen extends ActionPanel {
         this.textPanel.y = Dialogs.screenHeight - 40 - 8;
         this.textPanel.width = 80;
         // The field is 80 px wide and centered, 48 px above the bottom, one bar tall plus 2.
-        this.textPanel.height = BaseScreen2.barHeight + 2;
+        this.textPanel.height = BaseScreen.barHeight + 2;
     }
 
     public final void handleKey(int key) {

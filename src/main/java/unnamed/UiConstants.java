@@ -55,15 +55,15 @@ public final class UiConstants {
      * Up or left selects the previous row, down or right the next, wrapping around; a tap on a
      * row selects it (screen.onSelect).
      */
-    public void handleInput(BaseScreen2 screen) {
+    public void handleInput(BaseScreen screen) {
         if (this.count <= 0) {
             return;
         }
         // A row removed at the bottom leaves the selection on the new last row.
-        if (BaseScreen2.selectedIndex >= this.count) {
-            BaseScreen2.selectedIndex = this.count - 1;
+        if (BaseScreen.selectedIndex >= this.count) {
+            BaseScreen.selectedIndex = this.count - 1;
         }
-        int next = BaseScreen2.selectedIndex;
+        int next = BaseScreen.selectedIndex;
         if (Dialogs.keys[2] || Dialogs.keys[4]) {
             Dialogs.keys[2] = false;
             Dialogs.keys[4] = false;
@@ -73,7 +73,7 @@ public final class UiConstants {
             Dialogs.keys[6] = false;
             next = next + 1 >= this.count ? 0 : next + 1;
         }
-        if (next != BaseScreen2.selectedIndex) {
+        if (next != BaseScreen.selectedIndex) {
             screen.onSelect(next);
         }
         if (Dialogs.pointerPressed && this.rowHeight > 0) {

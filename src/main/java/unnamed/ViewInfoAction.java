@@ -17,7 +17,7 @@ implements Callback {
             ItemListScreen.getInstance().close();
             BattlePlayer chat;
             if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()) != null) {
-                Button button = new Button("\u0110\u00f3ng", new CloseInfoAction2(this));
+                Button button = new Button("\u0110\u00f3ng", new CloseRankingInfoAction(this));
                 PopupScreen.getInstance().show("Xem th\u00f4ng tin", 160, 180, chat, null, null, button);
             } else {
                 Dialogs.showMessage("Kh\u00f4ng c\u00f3 th\u00f4ng tin");

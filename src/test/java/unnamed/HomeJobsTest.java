@@ -257,7 +257,7 @@ public class HomeJobsTest {
         assertEquals("Lan", list.getSelected().name);
         key(SOFT_LEFT);
         pick("X\u00f3a");
-        waitFor("the new last row selected", () -> BaseScreen2.selectedIndex == 0);
+        waitFor("the new last row selected", () -> BaseScreen.selectedIndex == 0);
         key(SOFT_LEFT);
         pick("\u0110\u00f3ng");
 

@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class CloseDialogAction2
+public final class ClosePetChooserAction
 implements Callback {
-    CloseDialogAction2(PetHomeScreen screen) {
+    ClosePetChooserAction(PetHomeScreen screen) {
     }
 
     public final void execute() {

@@ -1,13 +1,13 @@
 /*
- * Callback that asks its home screen to open menu number 4.
+ * Callback that asks its home screen to open the pet chooser for game 4 (Song Đấu).
  */
 package unnamed;
 
-public final class OpenMenu4Action
+public final class DuelAction
 implements Callback {
     private PetHomeScreen screen;
 
-    OpenMenu4Action(PetHomeScreen screen) {
+    DuelAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

@@ -5,8 +5,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class HealIconButton extends Button {
-    HealIconButton(PetHomeScreen owner, String label, Callback action) {
+public final class PetsIconButton extends Button {
+    PetsIconButton(PetHomeScreen owner, String label, Callback action) {
         super(label, action);
     }
 

@@ -1,19 +1,19 @@
 /*
- * Button drawn without its label: the shared icon background, then icon frame 15, offset ten
+ * Button drawn without its label: the shared icon background, then icon frame 11, offset ten
  * pixels up and left of the point.
  */
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ExerciseIconButton
+public final class DuelIconButton
 extends Button {
-    ExerciseIconButton(PetHomeScreen screen, String string, Callback callback) {
+    DuelIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 
     public final void render(Graphics g, int x, int y) {
         HudRenderer.drawIconBackground(g, x - 15, y - 14);
-        Resources.instance.icons.drawFrame(15, x - 10, y - 10, 0, g);
+        Resources.instance.icons.drawFrame(11, x - 10, y - 10, 0, g);
     }
 }

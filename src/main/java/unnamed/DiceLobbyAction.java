@@ -1,18 +1,18 @@
 /*
- * Callback that shows the loading dialog, then requests screen 7 from the server; its constructor
+ * Callback that shows the loading dialog, then enters the lobby of game 6 (Bầu cua); its constructor
  * argument is ignored.
  */
 package unnamed;
 
 import main.Dialogs;
 
-public final class OpenScreen7Action
+public final class DiceLobbyAction
 implements Callback {
-    OpenScreen7Action(PetHomeScreen screen) {
+    DiceLobbyAction(PetHomeScreen screen) {
     }
 
     public final void execute() {
         Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
-        ServerApi.getInstance().requestScreen(7);
+        ServerApi.getInstance().requestScreen(6);
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FoodIconButton extends Button {
-    FoodIconButton(PetHomeScreen owner, String label, Callback action) {
+public final class ShopIconButton extends Button {
+    ShopIconButton(PetHomeScreen owner, String label, Callback action) {
         super(label, action);
     }
 

@@ -1,13 +1,13 @@
 /*
- * Callback that asks its home screen to open menu number 5.
+ * Callback that asks its home screen to open the pet chooser for game 5 (Học tiếng anh).
  */
 package unnamed;
 
-public final class OpenMenu5Action
+public final class EnglishLessonAction
 implements Callback {
     private PetHomeScreen screen;
 
-    OpenMenu5Action(PetHomeScreen screen) {
+    EnglishLessonAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

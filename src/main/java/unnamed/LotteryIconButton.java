@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StudyIconButton
+public final class LotteryIconButton
 extends Button {
-    StudyIconButton(PetHomeScreen screen, String string, Callback callback) {
+    LotteryIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FoodIconButton2
+public final class CureIconButton
 extends Button {
-    FoodIconButton2(PetHomeScreen screen, String string, Callback callback) {
+    CureIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 

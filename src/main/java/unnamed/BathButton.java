@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * "Tắm" in the home screen's menu.
  */
-public final class DressButton extends Button {
-    DressButton(PetHomeScreen screen, String label, Callback action) {
+public final class BathButton extends Button {
+    BathButton(PetHomeScreen screen, String label, Callback action) {
         super(label, action);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ToyIconButton2
+public final class SellIconButton
 extends Button {
-    ToyIconButton2(PetHomeScreen screen, String string, Callback callback) {
+    SellIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 

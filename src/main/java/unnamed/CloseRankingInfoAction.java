@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class CloseInfoAction2
+public final class CloseRankingInfoAction
 implements Callback {
-    CloseInfoAction2(ViewInfoAction viewInfoAction) {
+    CloseRankingInfoAction(ViewInfoAction viewInfoAction) {
     }
 
     public final void execute() {

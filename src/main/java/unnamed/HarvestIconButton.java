@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class MedicineIconButton2
+public final class HarvestIconButton
 extends Button {
-    MedicineIconButton2(PetHomeScreen screen, String string, Callback callback) {
+    HarvestIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Tắm": asks the server to bathe the selected pet, shows sparkles over it and ends pet selection.
  */
-public final class DressAction implements Callback {
+public final class BathAction implements Callback {
     private PetHomeScreen screen;
 
-    DressAction(PetHomeScreen screen) {
+    BathAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SleepIconButton
+public final class LessonIconButton
 extends Button {
-    SleepIconButton(PetHomeScreen screen, String string, Callback callback) {
+    LessonIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class DoctorIconButton
+public final class GuessIconButton
 extends Button {
-    DoctorIconButton(PetHomeScreen screen, String string, Callback callback) {
+    GuessIconButton(PetHomeScreen screen, String string, Callback callback) {
         super(string, callback);
     }
 
