@@ -18,7 +18,7 @@ implements Callback {
         if ((chat = (BattlePlayer)ItemListScreen.getInstance().getSelected()) != null) {
             if (chat.id != NuoiThuMidlet.player.id) {
                 Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
-                ServerApi.getInstance().requestPlayer(chat.id);
+                ServerApi.getInstance().visitHome(chat.id);
                 Dialogs.homeScreen.focusedPet = chat;
                 return;
             }

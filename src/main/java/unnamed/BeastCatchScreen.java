@@ -331,7 +331,7 @@ public final class BeastCatchScreen extends BaseScreen {
     public static void openHome() {
         // Opens the current player's home through Engine; every button and result callback here
         // leaves through this call.
-        Engine.getInstance().open(NuoiThuMidlet.player.id);
+        Engine.getInstance().goHome(NuoiThuMidlet.player.id);
     }
 
     public static void cinitclone() {

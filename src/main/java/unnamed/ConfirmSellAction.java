@@ -18,6 +18,6 @@ public final class ConfirmSellAction implements Callback {
 
     public final void execute() {
         Dialogs.closeDialog();
-        ServerApi.getInstance().sendGift(1, NuoiThuMidlet.player.id, this.screen.screenMode, this.petId);
+        ServerApi.getInstance().sellPet(1, NuoiThuMidlet.player.id, this.screen.screenMode, this.petId);
     }
 }

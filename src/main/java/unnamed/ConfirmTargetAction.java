@@ -19,6 +19,6 @@ implements Callback {
         ItemSelectMenu.getInstance().close();
         Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
         Pet pet = (Pet)ItemSelectMenu.getInstance().getSelectedItem();
-        ServerApi.getInstance().sendToPet(pet.owner.id, pet.id, NuoiThuMidlet.player.id, this.amount);
+        ServerApi.getInstance().startPetGame(pet.owner.id, pet.id, NuoiThuMidlet.player.id, this.amount);
     }
 }

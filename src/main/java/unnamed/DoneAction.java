@@ -14,7 +14,7 @@ implements Callback {
 
 	@Override
 	public final void execute() {
-		Engine.getInstance().sendGrid(screen.roomId, screen.tableId, screen.cards[screen.playerUnit]);
+		Engine.getInstance().sendBets(screen.roomId, screen.tableId, screen.cards[screen.playerUnit]);
         screen.isEnd = true;
         screen.centerButton = null;
         screen.rightButton = null;

@@ -59,7 +59,7 @@ public final class Engine {
     /**
      * 3: goes back to the home of player id (own home).
      */
-    public void open(int id) {
+    public void goHome(int id) {
         ServerSender.getInstance().goHome(id);
     }
 
@@ -74,7 +74,7 @@ public final class Engine {
     /**
      * 9: breeds the two chosen pets in home mode.
      */
-    public void submit(int mode, Vector pets) {
+    public void breed(int mode, Vector pets) {
         Packet p = new Packet((byte) 9);
         try {
             DataOutputStream out = p.getOutput();
@@ -108,7 +108,7 @@ public final class Engine {
     /**
      * 14: asks for the friend list.
      */
-    public void requestStorage() {
+    public void requestFriendList() {
         ServerSender.getInstance().requestFriendList();
     }
 
@@ -122,7 +122,7 @@ public final class Engine {
     /**
      * 18: the units this seat puts on the six squares.
      */
-    public void sendGrid(int roomId, int tableId, byte[] units) {
+    public void sendBets(int roomId, int tableId, byte[] units) {
         ServerSender.getInstance().sendBets(roomId, tableId, units);
     }
 

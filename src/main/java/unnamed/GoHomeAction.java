@@ -17,6 +17,6 @@ public final class GoHomeAction implements Callback {
     public final void execute() {
         this.screen.focusedPet = null;
         Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
-        Engine.getInstance().open(NuoiThuMidlet.player.id);
+        Engine.getInstance().goHome(NuoiThuMidlet.player.id);
     }
 }

@@ -13,6 +13,6 @@ implements Callback {
 
     public final void execute() {
         Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
-        ServerApi.getInstance().requestScreen(7);
+        ServerApi.getInstance().enterLobby(7);
     }
 }

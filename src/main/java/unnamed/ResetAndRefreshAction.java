@@ -18,6 +18,6 @@ implements Callback {
         this.screen.rightButton = null;
         this.screen.centerButton = null;
         Dialogs.showLoading("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.mobilegames.example");
-        ServerApi.getInstance().requestRefresh();
+        ServerApi.getInstance().requestSpinPrice();
     }
 }

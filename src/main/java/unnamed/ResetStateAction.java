@@ -13,7 +13,7 @@ implements Callback {
     }
 
     public final void execute() {
-        ServerApi.getInstance().sendPhase(this.screen.phase);
+        ServerApi.getInstance().spin(this.screen.phase);
         this.screen.spinStarted = true;
         this.screen.centerButton = null;
         this.screen.rightButton = null;

@@ -22,6 +22,6 @@ implements Callback {
 		Engine engine = Engine.getInstance();
 		int b = PetHomeScreen.getInstance().screenMode;
 		Vector vector = menu.resultItems;
-		engine.submit(b, vector);
+		engine.breed(b, vector);
 	}
 }

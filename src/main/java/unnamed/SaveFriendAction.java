@@ -15,7 +15,7 @@ implements Callback {
     }
 
     public final void execute() {
-        ServerApi.getInstance().useItem(this.reward.id);
+        ServerApi.getInstance().wearAvatar(this.reward.id);
         Dialogs.close();
         KeyInput.getInstance().enabled = true;
     }

@@ -18,7 +18,7 @@ implements Callback {
         if (this.screen.selectedPet == null) {
             return;
         }
-        ServerApi.getInstance().sendGift(0, NuoiThuMidlet.player.id, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
+        ServerApi.getInstance().sellPet(0, NuoiThuMidlet.player.id, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
         PetHomeScreen.getBackButton(this.screen).action.execute();
     }
 }

@@ -17,7 +17,7 @@ implements Callback {
         if (this.screen.selectedPet == null) {
             return;
         }
-        ServerApi.getInstance().sendTreat(this.screen.screenMode, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
+        ServerApi.getInstance().harvestPet(this.screen.screenMode, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
         this.screen.selectedPet.active = false;
         PetHomeScreen.getBackButton((PetHomeScreen)this.screen).action.execute();
     }

@@ -20,7 +20,7 @@ public final class ServerApi {
     /**
      * 2: opens the home of player id (a visit).
      */
-    public void requestPlayer(int id) {
+    public void visitHome(int id) {
         ServerSender.getInstance().visitHome(id);
     }
 
@@ -42,21 +42,21 @@ public final class ServerApi {
     /**
      * 8: wears avatar id.
      */
-    public void useItem(int id) {
+    public void wearAvatar(int id) {
         ServerSender.getInstance().wearAvatar(id);
     }
 
     /**
      * 12: stage 0 asks the price of pet petId of owner, any other stage sells it.
      */
-    public void sendGift(int stage, int player, int owner, int petId) {
+    public void sellPet(int stage, int player, int owner, int petId) {
         ServerSender.getInstance().sellPet(stage, player, owner, petId);
     }
 
     /**
      * 13: harvests pet petId of owner in the home of mode.
      */
-    public void sendTreat(int mode, int owner, int petId) {
+    public void harvestPet(int mode, int owner, int petId) {
         ServerSender.getInstance().harvestPet(mode, owner, petId);
     }
 
@@ -77,28 +77,28 @@ public final class ServerApi {
     /**
      * 20: asks the price of a spin of the lottery wheel.
      */
-    public void requestRefresh() {
+    public void requestSpinPrice() {
         ServerSender.getInstance().requestSpinPrice();
     }
 
     /**
      * 22: spins the wheel, paying in phase 0 gold or 1 dina.
      */
-    public void sendPhase(int phase) {
+    public void spin(int phase) {
         ServerSender.getInstance().spin(phase);
     }
 
     /**
      * 23: takes pet petId of owner to game 4 (Song Đấu) or 5 (Học tiếng anh).
      */
-    public void sendToPet(int owner, int petId, int player, int game) {
+    public void startPetGame(int owner, int petId, int player, int game) {
         ServerSender.getInstance().startPetGame(owner, petId, player, game);
     }
 
     /**
      * 24: enters the lobby of game 6 (Bầu cua) or 7 (Đoán Thú); 0 leaves it.
      */
-    public void requestScreen(int game) {
+    public void enterLobby(int game) {
         ServerSender.getInstance().enterLobby(game);
     }
 

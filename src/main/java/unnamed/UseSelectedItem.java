@@ -16,7 +16,7 @@ public final class UseSelectedItem implements Callback {
     public final void execute() {
         if (Inventory.getInstance().friends == null) {
             Dialogs.showNotice("Cập nhật nhiều hack crack games mới tại www.updates.example");
-            Engine.getInstance().requestStorage();
+            Engine.getInstance().requestFriendList();
         } else {
             owner.openFriends(Inventory.getInstance().friends);
         }
