@@ -210,7 +210,7 @@ public final class BattleScreen extends BaseScene {
 		int mclen = ImageBank.instance.miengcho.getWidth();
 		for(int i=0; i<w; i+=mclen) {
 			// Anchor 20 is TOP | LEFT in MIDP, so x and y are the tile's top-left corner.
-			tempG.drawImage(ImageBank.instance.miengcho,i,miengchoY, 20);
+			tempG.drawImage(ImageBank.instance.miengcho,i,miengchoY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		for(int j=0;j<w; j+=rclen) {
@@ -226,19 +226,19 @@ public final class BattleScreen extends BaseScene {
 		// sign and the last one starts at or left of x 0.
 		while(!(nentraiX<0)) {
 			nentraiX-=rclenInth;
-			tempG.drawImage(ImageBank.instance.rang,nentraiX,groundBotX,20);
+			tempG.drawImage(ImageBank.instance.rang,nentraiX,groundBotX,Graphics.TOP | Graphics.LEFT);
 		}
 
 		int nenphaiX = w/2+(ImageBank.instance.nentrai.getWidth()>>1) -5;
 		// Draws rightward from 5 px inside the sign's right edge until a tile would start past the
 		// screen width.
 		while (!(nenphaiX>w)) {
-			tempG.drawImage(ImageBank.instance.rang,nenphaiX,groundBotX,20);
+			tempG.drawImage(ImageBank.instance.rang,nenphaiX,groundBotX,Graphics.TOP | Graphics.LEFT);
 			nenphaiX+=rclenInth;
 		}
 
 		// draw label arena
-		tempG.drawImage(ImageBank.instance.nentrai,signX,groundBotX+ImageBank.instance.rang.getHeight(), 36);
+		tempG.drawImage(ImageBank.instance.nentrai,signX,groundBotX+ImageBank.instance.rang.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 
 		TextDraw.drawLabel(tempG,"Đấu trường",w/2,groundBotX+ImageBank.instance.rang.getHeight()-ImageBank.instance.nentrai.getHeight()+ 17, 0xffffff, 3);
 	}

@@ -256,12 +256,12 @@ public final class PetFeedScreen extends BaseScene {
                 HudRenderer.drawBox(g, selX, selY, 40, 40, 0xFF0000, 0xFFFFFF);
             }
             Image boardImage = Resources.ImageBank.boardImage;
-            g.drawRegion(boardImage, 91, 23, 22, 26, 0, x + 18, y + 27, 20);
-            g.drawRegion(boardImage, 65, 0, 23, 23, 0, x + 68, y + 30, 20);
-            g.drawRegion(boardImage, 115, 0, 26, 24, 0, x + 117, y + 30, 20);
-            g.drawRegion(boardImage, 113, 24, 27, 16, 0, x + 17, y + 82, 20);
-            g.drawRegion(boardImage, 87, 0, 27, 23, 0, x + 66, y + 80, 20);
-            g.drawRegion(boardImage, 67, 23, 24, 26, 0, x + 117, y + 77, 20);
+            g.drawRegion(boardImage, 91, 23, 22, 26, 0, x + 18, y + 27, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(boardImage, 65, 0, 23, 23, 0, x + 68, y + 30, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(boardImage, 115, 0, 26, 24, 0, x + 117, y + 30, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(boardImage, 113, 24, 27, 16, 0, x + 17, y + 82, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(boardImage, 87, 0, 27, 23, 0, x + 66, y + 80, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(boardImage, 67, 23, 24, 26, 0, x + 117, y + 77, Graphics.TOP | Graphics.LEFT);
             int k = 0;
             while (k < 4) {
                 int l = 0;

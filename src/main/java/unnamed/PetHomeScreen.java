@@ -277,8 +277,8 @@ public final class PetHomeScreen extends BaseScreen {
 		
 		// Anchor 20 is TOP|LEFT; the sign on the next line uses 36, BOTTOM|LEFT, so its bottom
 		// edge rests at yy + 40.
-		bgGc.drawImage(Resources.instance.houseImage, 5, homeImageY, 20);
-		bgGc.drawImage(Resources.instance.signImage, Dialogs.screenWidth - Resources.instance.signImage.getWidth() - 5, yy + 40, 36);
+		bgGc.drawImage(Resources.instance.houseImage, 5, homeImageY, Graphics.TOP | Graphics.LEFT);
+		bgGc.drawImage(Resources.instance.signImage, Dialogs.screenWidth - Resources.instance.signImage.getWidth() - 5, yy + 40, Graphics.BOTTOM | Graphics.LEFT);
 		
 		final PetHomeScreen commandsHost = this;
 		this.chooseCommand = new ImageButton(commandsHost, "Ch\u1ECDn", new ShowActionMenu(commandsHost));
@@ -746,15 +746,15 @@ public final class PetHomeScreen extends BaseScreen {
 		int cursor = startX;
 		final int fenceEnd = Dialogs.halfWidth >> 1;
 		while (cursor < fenceEnd) {
-			graphics.drawImage(Resources.instance.fenceTile, cursor, y, 20);
+			graphics.drawImage(Resources.instance.fenceTile, cursor, y, Graphics.TOP | Graphics.LEFT);
 			cursor += Resources.instance.fenceTile.getWidth();
 		}
 		// Anchor 36 is BOTTOM|LEFT, so the gate's bottom sits one tile width below the fence top.
-		graphics.drawImage(Resources.instance.gateImage, cursor - 3, y + Resources.instance.fenceTile.getWidth(), 36);
+		graphics.drawImage(Resources.instance.gateImage, cursor - 3, y + Resources.instance.fenceTile.getWidth(), Graphics.BOTTOM | Graphics.LEFT);
 		this.centerX = cursor + (Resources.instance.gateImage.getWidth() >> 1);
 		cursor += Resources.instance.gateImage.getWidth() - 6;
 		while (cursor < Dialogs.screenWidth) {
-			graphics.drawImage(Resources.instance.fenceTile, cursor, y, 20);
+			graphics.drawImage(Resources.instance.fenceTile, cursor, y, Graphics.TOP | Graphics.LEFT);
 			cursor += Resources.instance.fenceTile.getWidth();
 		}
 	}
@@ -777,7 +777,7 @@ public final class PetHomeScreen extends BaseScreen {
 		for(int i = 0; i < commandsHost.pets.size(); i++){
 			if (((Pet) commandsHost.pets.elementAt(i)).requestType == 1) {
 				final int houseY = Dialogs.screenHeight - Dialogs.bottomBarHeight - Resources.instance.houseImage.getHeight() - 50;	
-				graphics2.drawImage(Resources.instance.warningIcon, 8, houseY + 6, 20);
+				graphics2.drawImage(Resources.instance.warningIcon, 8, houseY + 6, Graphics.TOP | Graphics.LEFT);
 				break;
 			}
 		}
@@ -1441,7 +1441,7 @@ public final class PetHomeScreen extends BaseScreen {
 				}
 			}
 			else {
-				graphics.drawImage(Resources.instance.wheelSlotImage, px, py, 3);
+				graphics.drawImage(Resources.instance.wheelSlotImage, px, py, Graphics.HCENTER | Graphics.VCENTER);
 				graphics.setColor(16711680);
 			}
 		}

@@ -265,35 +265,35 @@ public final class Effect extends Sprite {
       default:
          break;
       case 2:
-         g.drawImage(Assets.instance.heart, this.pos.x, this.pos.y, 3);
+         g.drawImage(Assets.instance.heart, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
          break;
       case 7:
          // Frames above 2 draw nothing.
          switch(this.frame) {
          case 0:
-            g.drawRegion(this.image, 0, 56, 16, 16, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 56, 16, 16, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          case 1:
-            g.drawRegion(this.image, 0, 72, 33, 32, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 72, 33, 32, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          case 2:
-            g.drawRegion(this.image, 0, 104, 16, 16, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 104, 16, 16, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          }
          return;
       case 8:
          switch(this.frame) {
          case 0:
-            g.drawRegion(this.image, 0, 48, 8, 8, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 48, 8, 8, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          case 1:
-            g.drawRegion(this.image, 0, 37, 10, 11, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 37, 10, 11, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          case 2:
-            g.drawRegion(this.image, 0, 21, 16, 16, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 21, 16, 16, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          case 3:
-            g.drawRegion(this.image, 0, 0, 22, 21, 0, this.pos.x, this.pos.y, 3);
+            g.drawRegion(this.image, 0, 0, 22, 21, 0, this.pos.x, this.pos.y, Graphics.HCENTER | Graphics.VCENTER);
             return;
          default:
             return;

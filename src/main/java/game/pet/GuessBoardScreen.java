@@ -118,14 +118,13 @@ public final class GuessBoardScreen extends BaseScene {
       this.boardBuffer = Image.createImage(Config.screenWidth, Config.screenHeight);
       Graphics bufferGraphics = this.boardBuffer.getGraphics();
       Backdrop.instance.draw(bufferGraphics, 0, 0);
-      // Anchor 33 is Graphics.BOTTOM | Graphics.HCENTER, so each y value is the bottom edge of the
-      // image.
-      bufferGraphics.drawImage(Assets.instance.topImage, this.contentX + 10, this.contentY - 5, 33);
-      bufferGraphics.drawImage(Assets.instance.topImage, 600, this.contentY - 10, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth, this.contentY - 15, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + Assets.instance.sceneryImage.getWidth(), this.contentY - 15, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 250, this.contentY - 25, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 80, this.contentY - 30, 33);
+      // Each y value is the bottom edge of the image.
+      bufferGraphics.drawImage(Assets.instance.topImage, this.contentX + 10, this.contentY - 5, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.topImage, 600, this.contentY - 10, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth, this.contentY - 15, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + Assets.instance.sceneryImage.getWidth(), this.contentY - 15, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 250, this.contentY - 25, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 80, this.contentY - 30, Graphics.BOTTOM | Graphics.HCENTER);
       Player decoration = DataStore.getInstance().getDecoration(4);
       if (decoration != null) {
          decoration.draw(bufferGraphics, this.contentX + this.contentWidth + 35, this.contentY - 35);
@@ -136,10 +135,10 @@ public final class GuessBoardScreen extends BaseScene {
          decoration.draw(bufferGraphics, this.contentX + this.contentWidth + 150, this.contentY - 25);
       }
 
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + 10, this.contentY + this.contentHeight + 45, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + 10 + Assets.instance.sceneryImage.getWidth(), this.contentY + this.contentHeight + 45, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 250, this.contentY + this.contentHeight + 50, 33);
-      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 80, this.contentY + this.contentHeight + 60, 33);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + 10, this.contentY + this.contentHeight + 45, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + 10 + Assets.instance.sceneryImage.getWidth(), this.contentY + this.contentHeight + 45, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 250, this.contentY + this.contentHeight + 50, Graphics.BOTTOM | Graphics.HCENTER);
+      bufferGraphics.drawImage(Assets.instance.sceneryImage, this.contentX + this.contentWidth + 80, this.contentY + this.contentHeight + 60, Graphics.BOTTOM | Graphics.HCENTER);
       decoration = DataStore.getInstance().getDecoration(2);
       if (decoration != null) {
          decoration.draw(bufferGraphics, this.contentX + this.contentWidth + 20, this.contentY + this.contentHeight + 10);

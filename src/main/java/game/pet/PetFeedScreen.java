@@ -239,12 +239,12 @@ public final class PetFeedScreen
         Hud.drawBox(graphics, cursorX, cursorY, 40, 40, 16711680, 16777215);
       }
       Image image = Assets.instance.symbolsImage;
-      graphics.drawRegion(image, 91, 23, 22, 26, 0, this.boardX + 18, this.boardY + 27, 20);
-      graphics.drawRegion(image, 65, 0, 23, 23, 0, this.boardX + 68, this.boardY + 30, 20);
-      graphics.drawRegion(image, 115, 0, 26, 24, 0, this.boardX + 117, this.boardY + 30, 20);
-      graphics.drawRegion(image, 113, 24, 27, 16, 0, this.boardX + 17, this.boardY + 82, 20);
-      graphics.drawRegion(image, 87, 0, 27, 23, 0, this.boardX + 66, this.boardY + 80, 20);
-      graphics.drawRegion(image, 67, 23, 24, 26, 0, this.boardX + 117, this.boardY + 77, 20);
+      graphics.drawRegion(image, 91, 23, 22, 26, 0, this.boardX + 18, this.boardY + 27, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(image, 65, 0, 23, 23, 0, this.boardX + 68, this.boardY + 30, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(image, 115, 0, 26, 24, 0, this.boardX + 117, this.boardY + 30, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(image, 113, 24, 27, 16, 0, this.boardX + 17, this.boardY + 82, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(image, 87, 0, 27, 23, 0, this.boardX + 66, this.boardY + 80, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(image, 67, 23, 24, 26, 0, this.boardX + 117, this.boardY + 77, Graphics.TOP | Graphics.LEFT);
 
       // Each cell is split into quadrants per seat: seat%2 picks the right half and seat/2 the
       // lower half. Seats 0 and 3 share icon type 0 (seat%3).

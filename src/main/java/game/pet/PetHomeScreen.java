@@ -239,8 +239,8 @@ public final class PetHomeScreen extends BaseScreen {
 		final int n2 = Config.screenHeight - (n << 1) / 3 + 10;
 		this.paintShelf(g, 0, n2);
 		final int n3 = Config.screenHeight - Config.bottomBarHeight - Assets.instance.houseImage.getHeight() - 50;
-		g.drawImage(Assets.instance.houseImage, 5, n3, 20);
-		g.drawImage(Assets.instance.cornerImage, Config.screenWidth - Assets.instance.cornerImage.getWidth() - 5, n2 + 40, 36);
+		g.drawImage(Assets.instance.houseImage, 5, n3, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(Assets.instance.cornerImage, Config.screenWidth - Assets.instance.cornerImage.getWidth() - 5, n2 + 40, Graphics.BOTTOM | Graphics.LEFT);
 		this.pickButton = new CursorCommand(this, "Chọn", new ShowPetMenuAction(this));
 
 		this.closeButton = new Command("Đóng", new CancelSelectionAction(this));
@@ -711,15 +711,15 @@ public final class PetHomeScreen extends BaseScreen {
 	private void paintShelf(final Graphics graphics, int n, final int n2) {
 		final int n3 = Config.centerX >> 1;
 		while (n < n3) {
-			graphics.drawImage(Assets.instance.fenceImage, n, n2, 20);
+			graphics.drawImage(Assets.instance.fenceImage, n, n2, Graphics.TOP | Graphics.LEFT);
 			n += Assets.instance.fenceImage.getWidth();
 		}
-		graphics.drawImage(Assets.instance.gateImage, n - 3, n2 + Assets.instance.fenceImage.getWidth(), 36);
+		graphics.drawImage(Assets.instance.gateImage, n - 3, n2 + Assets.instance.fenceImage.getWidth(), Graphics.BOTTOM | Graphics.LEFT);
 		this.shelfEndX = n + (Assets.instance.gateImage.getWidth() >> 1);
 		// The right-hand fence restarts 6 px before the gate's right edge so the two overlap.
 		n += Assets.instance.gateImage.getWidth() - 6;
 		while (n < Config.screenWidth) {
-			graphics.drawImage(Assets.instance.fenceImage, n, n2, 20);
+			graphics.drawImage(Assets.instance.fenceImage, n, n2, Graphics.TOP | Graphics.LEFT);
 			n += Assets.instance.fenceImage.getWidth();
 		}
 	}
@@ -742,7 +742,7 @@ public final class PetHomeScreen extends BaseScreen {
 		// The house alert shows while any pet has an outstanding type 1 action.
 		if (b) {
 			int n6 = screenHeight - Config.bottomBarHeight - Assets.instance.houseImage.getHeight() - 50;
-			graphics2.drawImage(Assets.instance.houseAlertImage, x, n6 + 6, 20);
+			graphics2.drawImage(Assets.instance.houseAlertImage, x, n6 + 6, Graphics.TOP | Graphics.LEFT);
 		}
 		int n7;
 		int n8;
@@ -1354,7 +1354,7 @@ public final class PetHomeScreen extends BaseScreen {
 							continue;
 					}
 				}
-				graphics.drawImage(Assets.instance.wheelSlotImage, slotX, slotY, 3);
+				graphics.drawImage(Assets.instance.wheelSlotImage, slotX, slotY, Graphics.HCENTER | Graphics.VCENTER);
 				graphics.setColor(16711680);
 			}
 		}

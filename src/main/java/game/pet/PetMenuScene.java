@@ -73,8 +73,7 @@ public final class PetMenuScene extends BaseScreen {
         int imageW = Assets.instance.groundImage.getWidth();
         int i = 0;
         while (i < Config.screenWidth) {
-            // Anchor 20 is TOP|LEFT; 24 below is TOP|RIGHT.
-            bg.drawImage(Assets.instance.groundImage, i, 20, 20);
+            bg.drawImage(Assets.instance.groundImage, i, 20, Graphics.TOP | Graphics.LEFT);
             i += imageW;
         }
         Backdrop.instance.draw(bg, 0, Assets.instance.groundImage.getHeight());
@@ -86,18 +85,18 @@ public final class PetMenuScene extends BaseScreen {
             int temp = ((Config.screenWidth - (mapColumns * 24)) / 24) + 1;
             Backdrop.instance.drawTiles(bg, 24 * mapColumns, Assets.instance.groundImage.getHeight(), temp, Backdrop.instance.tileMap.rows);
         }
-        bg.drawImage(Assets.instance.decorImage, Config.centerX + 50, Assets.instance.groundImage.getHeight() - 38, 20);
-        bg.drawImage(Assets.instance.decorImage, Config.centerX - 80, Assets.instance.groundImage.getHeight() - 35, 20);
+        bg.drawImage(Assets.instance.decorImage, Config.centerX + 50, Assets.instance.groundImage.getHeight() - 38, Graphics.TOP | Graphics.LEFT);
+        bg.drawImage(Assets.instance.decorImage, Config.centerX - 80, Assets.instance.groundImage.getHeight() - 35, Graphics.TOP | Graphics.LEFT);
         // The left fence fills the first third of the width. The right fence is right-anchored and
         // steps left from the screen edge to rightThirdX.
         int bone1 = Config.screenWidth / 3;
         int bone2 = Assets.instance.fenceImage.getWidth();
         for (int x = 0; x < bone1; x += bone2) {
-            bg.drawImage(Assets.instance.fenceImage, x, Assets.instance.groundImage.getHeight() - 10, 20);
+            bg.drawImage(Assets.instance.fenceImage, x, Assets.instance.groundImage.getHeight() - 10, Graphics.TOP | Graphics.LEFT);
         }
         int fenceEnd = Config.rightThirdX;
         for (int x = Config.screenWidth; x > fenceEnd; x -= bone2) {
-            bg.drawImage(Assets.instance.fenceImage, x, Assets.instance.groundImage.getHeight() - 10, 24);
+            bg.drawImage(Assets.instance.fenceImage, x, Assets.instance.groundImage.getHeight() - 10, Graphics.TOP | Graphics.RIGHT);
         }
     }
 
