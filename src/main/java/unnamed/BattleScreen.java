@@ -259,10 +259,8 @@ public final class BattleScreen extends BaseScene {
 		Dialogs.closeDialog();
 
 		// Reset scores
-		int[] exps = scores;
-		// exps is the same array as scores, so both sides are zeroed.
 		scores[1] = 0;
-		exps[0] = 0;
+		scores[0] = 0;
 
 		shotsLeft[0] = shotCount;
 		shotsLeft[1] = steaCount;
@@ -558,10 +556,7 @@ public final class BattleScreen extends BaseScene {
 			// 100 updates after the roll; turnPlayerId already holds the next player from fire.
 			if (turnTick == 100) {
 				// Switch turns
-				int tempId = turnPlayerId;
-				turnPlayerId = tempId;
-
-				if (tempId == NuoiThuMidlet.player.id) {
+				if (turnPlayerId == NuoiThuMidlet.player.id) {
 					resetTurn();
 					countdown = turnOwner;
 					centerButton = rollButton;

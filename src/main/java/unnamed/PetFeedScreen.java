@@ -278,7 +278,7 @@ public final class PetFeedScreen extends BaseScene {
                         }
                         // Odd seats put the count 30 pixels to the right, and seat 2's count is
                         // moved 7 pixels by the shift above.
-                        TextDraw.drawText(g, "" + (int)cards[k][l], cellX + (k % 2 == 0 ? 0 : 30), cellY + (k / 2 == 0 ? 0 : 25), 0xFFFF00, 0, 4);
+                        TextDraw.drawText(g, "" + cards[k][l], cellX + (k % 2 == 0 ? 0 : 30), cellY + (k / 2 == 0 ? 0 : 25), 0xFFFF00, 0, 4);
                     }
                     ++l;
                 }

@@ -15,6 +15,6 @@ implements Callback {
     public final void execute() {
         this.screen.spinActive = false;
         this.screen.rightButton = null;
-        this.screen.centerButton = PetHomeScreen.getMainLeftButton((PetHomeScreen)this.screen);
+        this.screen.centerButton = PetHomeScreen.getMainLeftButton(this.screen);
     }
 }

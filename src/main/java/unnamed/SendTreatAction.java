@@ -19,6 +19,6 @@ implements Callback {
         }
         ServerApi.getInstance().harvestPet(this.screen.screenMode, this.screen.selectedPet.owner.id, this.screen.selectedPet.id);
         this.screen.selectedPet.active = false;
-        PetHomeScreen.getBackButton((PetHomeScreen)this.screen).action.execute();
+        PetHomeScreen.getBackButton(this.screen).action.execute();
     }
 }

@@ -31,7 +31,6 @@ public final class ConnectTask implements Runnable {
             Packet helloPacket = new Packet((byte)-27);
             SocketManager.writePacketTo(this.manager, helloPacket);
             this.manager.connecting = false;
-            ConnectionListener callback = this.manager.listener;
             break;
          } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,6 @@ public final class FinishPlacementAction implements Action {
       if (DataStore.getInstance().items.contains(this.owner.focusedItem)) {
          this.owner.focusedItem.column = -1;
          this.owner.focusedItem.row = -1;
-         TimedItem item = this.owner.focusedItem;
          this.owner.focusedItem.counter = 0;
       }
 

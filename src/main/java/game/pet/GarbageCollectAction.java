@@ -11,10 +11,6 @@ public final class GarbageCollectAction implements Action {
      * Leaves home and clears stored data before asking for garbage collection.
      */
     public final void invoke() {
-        InviteFriendAction action = this.action;
-        GameMenuAction parent = action.parent;
-        PetHomeScreen screen = parent.parent;
-
         PetHomeScreen.leaveHome();
         DataStore.getInstance().clear();
         System.gc();

@@ -47,8 +47,8 @@ public final class SpinEffect extends ParticleEffect {
       for(int i = 0; i < length; ++i) {
          PetSlot p = (PetSlot)this.particles.elementAt(i);
          int angle = i * this.angleStep;
-         p.x = (int)((double)this.radius * Math.sin(Math.toRadians((double)angle)) + (double)this.center.x);
-         p.y = (int)((double)this.radius * Math.cos(Math.toRadians((double)angle)) + (double)this.center.y);
+         p.x = (int)(this.radius * Math.sin(Math.toRadians(angle)) + this.center.x);
+         p.y = (int)(this.radius * Math.cos(Math.toRadians(angle)) + this.center.y);
       }
 
       this.radius += 4;

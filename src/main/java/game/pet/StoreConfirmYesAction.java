@@ -15,7 +15,6 @@ public final class StoreConfirmYesAction implements Action {
       if (this.owner.owner.gridMode || this.owner.owner.itemSelectMode) {
          this.owner.owner.focusedItem.column = -1;
          this.owner.owner.focusedItem.row = -1;
-         TimedItem item = this.owner.owner.focusedItem;
          this.owner.owner.focusedItem.counter = 0;
       }
 
