@@ -298,16 +298,16 @@ public final class PetHomeScreen extends BaseScreen {
 		this.infoCommand = new InfoButton(commandsHost, "Th\u00F4ng tin chi ti\u1EBFt", new InfoAction(commandsHost));
 		this.dressCommand = new BathButton(commandsHost, "T\u1EAFm", new BathAction(commandsHost));
 		this.healCommand = new CureIconButton(commandsHost, "Ch\u1EEFa b\u1EC7nh", new HealAction(commandsHost));
-		this.sellCommand = new SellIconButton(commandsHost, "B\u00E1n", new SendGiftAction(commandsHost));
-		this.examCommand = new HarvestIconButton(commandsHost, "Thu ho\u1EA1ch", new SendTreatAction(commandsHost));
+		this.sellCommand = new SellIconButton(commandsHost, "B\u00E1n", new SellPetAction(commandsHost));
+		this.examCommand = new HarvestIconButton(commandsHost, "Thu ho\u1EA1ch", new HarvestAction(commandsHost));
 		this.pvpCommand = new DuelIconButton(commandsHost, "Song \u0110\u1EA5u", new DuelAction(commandsHost));
         this.englishCommand = new LessonIconButton(commandsHost, "H\u1ECDc ti\u1EBFng anh", new EnglishLessonAction(commandsHost));
-		this.lotteryCommand = new LotteryIconButton(commandsHost, "Quay s\u1ED1", new NewsAndUpdateAction(commandsHost));
+		this.lotteryCommand = new LotteryIconButton(commandsHost, "Quay s\u1ED1", new LotteryAction(commandsHost));
 		this.diceCommand = new DiceIconButton(commandsHost, "B\u1EA7u cua", new DiceLobbyAction(commandsHost));
 		this.guessCommand = new GuessIconButton(commandsHost, "\u0110o\u00E1n Th\u00FA", new GuessLobbyAction(commandsHost));
-		this.rollCommand = new Button("Quay", new ResetStateAction(commandsHost));
-		this.continueCommand = new Button("Ti\u1EBFp t\u1EE5c", new ResetAndRefreshAction(commandsHost));
-		this.noCommand = new Button("Kh\u00F4ng", new RestoreStateAction(commandsHost));
+		this.rollCommand = new Button("Quay", new SpinAction(commandsHost));
+		this.continueCommand = new Button("Ti\u1EBFp t\u1EE5c", new SpinAgainAction(commandsHost));
+		this.noCommand = new Button("Kh\u00F4ng", new CloseWheelAction(commandsHost));
 	
 		// The start commands are Menu on the left and Choose in the centre; show() sets the right
 		// command afterwards.

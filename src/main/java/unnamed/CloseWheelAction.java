@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-public final class RestoreStateAction
+public final class CloseWheelAction
 implements Callback {
     private PetHomeScreen screen;
 
-    RestoreStateAction(PetHomeScreen screen) {
+    CloseWheelAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

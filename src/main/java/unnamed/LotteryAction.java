@@ -1,14 +1,14 @@
 /*
- * Callback that shows the loading dialog and then requests a refresh from the server; the screen
+ * Callback that shows the loading dialog and then asks the server for the price of a spin; the screen
  * argument is not kept.
  */
 package unnamed;
 
 import main.Dialogs;
 
-public final class NewsAndUpdateAction
+public final class LotteryAction
 implements Callback {
-    NewsAndUpdateAction(PetHomeScreen screen) {
+    LotteryAction(PetHomeScreen screen) {
     }
 
     public final void execute() {

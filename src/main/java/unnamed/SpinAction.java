@@ -1,14 +1,14 @@
 /*
- * Callback that sends the screen's current phase to the server, marks the spin as started, and
+ * Callback that spins, paying in the currency the screen holds, marks the spin as started, and
  * clears both soft buttons.
  */
 package unnamed;
 
-public final class ResetStateAction
+public final class SpinAction
 implements Callback {
     private PetHomeScreen screen;
 
-    ResetStateAction(PetHomeScreen screen) {
+    SpinAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

@@ -1,16 +1,16 @@
 /*
  * Callback that clears both soft buttons on the home screen before showing the loading dialog. It
- * then requests a server refresh, so the buttons are already gone while loading.
+ * then asks for the price of the next spin, so the buttons are already gone while loading.
  */
 package unnamed;
 
 import main.Dialogs;
 
-public final class ResetAndRefreshAction
+public final class SpinAgainAction
 implements Callback {
     private PetHomeScreen screen;
 
-    ResetAndRefreshAction(PetHomeScreen screen) {
+    SpinAgainAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

@@ -1,16 +1,16 @@
 /*
- * Callback that does nothing when no pet is selected. Otherwise it sends a gift of kind 0 from the
- * current player to that pet and its owner, then runs the back button's callback.
+ * Callback that does nothing when no pet is selected. Otherwise it asks the price of that pet
+ * (stage 0) for the current player, then runs the back button's callback.
  */
 package unnamed;
 
 import main.NuoiThuMidlet;
 
-public final class SendGiftAction
+public final class SellPetAction
 implements Callback {
     private PetHomeScreen screen;
 
-    SendGiftAction(PetHomeScreen screen) {
+    SellPetAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 

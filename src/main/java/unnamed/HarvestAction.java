@@ -1,15 +1,15 @@
 /*
- * Callback that does nothing without a selected pet. Otherwise it sends a treat using the screen's
- * mode, clears the pet's needsCare flag locally without waiting for a reply, then triggers the
+ * Callback that does nothing without a selected pet. Otherwise it harvests the pet in the home of
+ * screenMode, clears the pet's needsCare flag locally without waiting for a reply, then triggers the
  * back button.
  */
 package unnamed;
 
-public final class SendTreatAction
+public final class HarvestAction
 implements Callback {
     private PetHomeScreen screen;
 
-    SendTreatAction(PetHomeScreen screen) {
+    HarvestAction(PetHomeScreen screen) {
         this.screen = screen;
     }
 
