@@ -11,7 +11,8 @@ public final class BackToAreasAction
   }
 
   /**
-   * Exit soft key runs backToAreas: loading notice, the area list is asked for, and the room list is cleared.
+   * Exit soft key runs backToAreas: loading notice, the area list is asked for, and the room list
+   * is cleared.
    */
   public final void invoke() {
     this.menu.backToAreas();

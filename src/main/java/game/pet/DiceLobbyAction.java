@@ -7,7 +7,7 @@ public final class DiceLobbyAction implements Action {
     }
 
     /**
-     * Shows the banner, then sends flag byte 6. GuessLobbyAction sends 7.
+     * Shows the banner, then enters the lobby of game 6. GuessLobbyAction enters 7.
      */
     public final void invoke() {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");

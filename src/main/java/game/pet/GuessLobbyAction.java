@@ -7,7 +7,7 @@ public final class GuessLobbyAction implements Action {
     }
 
     /**
-     * Shows the banner, then sends flag byte 7. DiceLobbyAction sends 6.
+     * Shows the banner, then enters the lobby of game 7. DiceLobbyAction enters 6.
      */
     public final void invoke() {
         Config.showBanner("Cập nhật nhiều hack crack games mới tại www.funzone.example");

@@ -10,7 +10,8 @@ public final class SpinAgainAction implements Action {
     }
 
     /**
-     * Clears the centre and right commands first, then shows the banner and asks for the price of the next spin.
+     * Clears the centre and right commands first, then shows the banner and asks for the price of
+     * the next spin.
      */
     public final void invoke() {
         this.parent.rightCommand = null;
